@@ -1,5 +1,6 @@
 package ro.meltevel.echoes;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
@@ -58,7 +59,7 @@ public class DaciaMod {
      */
     private void registerResident(String name, Class<?> type, int id,
             int egg1, int egg2) {
-        EntityRegistry.registerModEntity(new ResourceLocation(ID, name), type,
+        EntityRegistry.registerModEntity(new ResourceLocation(ID, name), type.asSubclass(Entity.class),
             name, id, this, 64, 3, true, egg1, egg2);
     }
 
@@ -128,6 +129,7 @@ public class DaciaMod {
         GameRegistry.registerWorldGenerator(new BurialCairns(), 12);
         GameRegistry.registerWorldGenerator(new Hillforts(), 14);
         GameRegistry.registerWorldGenerator(new SkySanctuaries(), 15);
+        GameRegistry.registerWorldGenerator(new WildHemp(), 16);
         proxy.preInit();
     }
 }

@@ -42,6 +42,14 @@ public final class DacianOutposts implements IWorldGenerator {
         if (!data.villageChecked(footprint) && !data.inVillage(footprint)) data.site("village_pending", footprint);
     }
 
+    /** Builds the settlement kind of this origin's biome: a forest village, a hill settlement or a village. */
+    public static boolean buildSettlement(World w, int x, int z, boolean natural) {
+        SettlementKind kind = SettlementKind.forCandidate(w, new BlockPos(x, 0, z));
+        if (kind == SettlementKind.FOREST) return SettlementBuilder.forest(w, x, z, natural);
+        if (kind == SettlementKind.HILL) return SettlementBuilder.hill(w, x, z, natural);
+        return build(w, x, z, true, natural);
+    }
+
     public static boolean build(World w, int x, int z) {
         return build(w, x, z, true);
     }

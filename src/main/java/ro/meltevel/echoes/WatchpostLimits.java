@@ -19,7 +19,7 @@ public final class WatchpostLimits {
 		List<BlockPos> sites = CampaignData.get(world).sitesOfType("watchpost");
 		for (BlockPos plan : CampaignData.get(world).sitesOfType("plan_watchpost"))
 			if (!StructurePlans.sameXZ(plan, chest)) sites.add(plan);
-		return allowed(world.getSeed(), chest, sites, pos -> VillageLimits.biomeKey(world, pos));
+		return allowed(world.func_72905_C(), chest, sites, pos -> VillageLimits.biomeKey(world, pos));
 	}
 
 	static boolean allowed(
