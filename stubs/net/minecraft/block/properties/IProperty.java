@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft class net.minecraft.block.properties.IProperty: holds only what the mod uses.
+package net.minecraft.block.properties;
+
+import java.util.Collection;
+
+public interface IProperty<T extends Comparable<T>> {
+    String func_177701_a();
+    Collection<T> func_177700_c();
+}

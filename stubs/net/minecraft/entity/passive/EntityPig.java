@@ -1,0 +1,21 @@
+// Stand-in for the Minecraft class net.minecraft.entity.passive.EntityPig: holds only what the mod uses.
+package net.minecraft.entity.passive;
+
+import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.world.World;
+
+public class EntityPig extends EntityAnimal {
+    public EntityPig(World world) {
+        super(world);
+        func_70105_a(0.9F, 0.9F);
+    }
+
+    protected void func_110147_ax() {
+        super.func_110147_ax();
+        func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(10.0D);
+        func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.25D);
+    }
+
+    public EntityPig func_90011_a(EntityAgeable mate) { return new EntityPig(field_70170_p); }
+}

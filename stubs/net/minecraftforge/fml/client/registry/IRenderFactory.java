@@ -1,0 +1,10 @@
+// Stand-in for the Forge class net.minecraftforge.fml.client.registry.IRenderFactory: holds only what the mod uses.
+package net.minecraftforge.fml.client.registry;
+
+import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.entity.Entity;
+
+public interface IRenderFactory<T extends Entity> {
+    Render<? super T> createRenderFor(RenderManager manager);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Forge class net.minecraftforge.fml.common.event.FMLPostInitializationEvent: holds only what the mod uses.
+package net.minecraftforge.fml.common.event;
+
+public class FMLPostInitializationEvent {}
