@@ -5,6 +5,7 @@ import java.util.Arrays;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
@@ -41,8 +42,9 @@ public final class DebugTestService {
     }
 
     private static void give(EntityPlayerMP player, ItemStack stack) {
-        if (!player.field_71071_by.func_70441_a(stack))
-            player.func_145747_a(new TextComponentString(Tr.s("No room for %s.", stack.func_82833_r())));
+        // What the inventory cannot hold is dropped at the player's feet.
+        if (!player.field_71071_by.func_70441_a(stack) && !stack.func_190926_b())
+            player.field_70170_p.func_72838_d(new EntityItem(player.field_70170_p, player.field_70165_t, player.field_70163_u, player.field_70161_v, stack));
     }
 
     /** Spawns the creature two blocks in front of the player, as its spawn egg would. */
