@@ -9,6 +9,7 @@ import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -91,6 +92,15 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     /** Host-internal: the tile entity a newly placed state of this block carries, or null. */
     public TileEntity createTileEntity(World world, IBlockState state) { return null; }
+
+    /** Host-internal: a random tick (the world gives a few random blocks of each loaded chunk one a tick). */
+    public void randomTick(World world, BlockPos pos, IBlockState state, java.util.Random rand) {}
+
+    /** Host-internal: what the block drops when broken: its own item, if it has one. */
+    public java.util.List<ItemStack> drops(IBlockState state, java.util.Random rand) {
+        Item item = Item.func_150898_a(this);
+        return item == null || item == net.minecraft.init.Items.field_190931_a ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Collections.singletonList(new ItemStack(item)));
+    }
 
     public static Block func_149634_a(Item item) {
         return item instanceof ItemBlock ? ((ItemBlock) item).func_179223_d() : Blocks.field_150350_a;

@@ -14,4 +14,8 @@ public class BlockFire extends Block {
     public void func_180686_a(Block block, int encouragement, int flammability) {
         flammable.put(block, new int[] {encouragement, flammability});
     }
+
+    /** Host-internal: the encouragement and flammability recorded for a block (0 when none). */
+    public int encouragement(Block block) { return flammable.getOrDefault(block, new int[2])[0]; }
+    public int flammability(Block block) { return flammable.getOrDefault(block, new int[2])[1]; }
 }

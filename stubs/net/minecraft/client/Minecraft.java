@@ -11,6 +11,7 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.ChatType;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
@@ -35,6 +36,7 @@ public class Minecraft {
     /** Host: every chat and action-bar line shown. */
     public final List<String> shownChat = new ArrayList<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private World remote;
 
     public static synchronized Minecraft func_71410_x() {
         if (instance == null) instance = new Minecraft();
@@ -71,6 +73,12 @@ public class Minecraft {
     /** Host: singleplayer pauses while a pausing screen is open. */
     public boolean isGamePaused() {
         return singleplayer && currentScreen != null && currentScreen.func_73868_f();
+    }
+
+    /** Host: a right click in the air with the item in that hand: its use runs on the client side, against a world that reports itself remote. */
+    public void useItem(EnumHand hand) {
+        if (remote == null) remote = new World(field_71441_e.func_72912_H(), 0, true, null, null) {};
+        field_71439_g.func_184586_b(hand).func_77973_b().func_77659_a(remote, field_71439_g, hand);
     }
 
     /** Host: a chat or action-bar line arrives; ClientChatReceivedEvent first, then the (possibly changed) line is shown and printed. Returns the shown text, or null. */

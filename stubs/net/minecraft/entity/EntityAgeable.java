@@ -13,6 +13,9 @@ public abstract class EntityAgeable extends EntityCreature {
     public abstract EntityAgeable func_90011_a(EntityAgeable mate);
 
     public boolean func_70631_g_() { return age < 0; }
+    /** Host-internal: the age (below 0 a child; above 0 the ticks until it may breed again). */
+    public int getAge() { return age; }
+    public void setAge(int age) { this.age = age; }
 
     public void func_70636_d() {
         super.func_70636_d();

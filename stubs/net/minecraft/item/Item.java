@@ -61,6 +61,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) { properties.put(key, getter); }
     public IItemPropertyGetter func_185045_a(ResourceLocation key) { return properties.get(key); }
     public void setTileEntityItemStackRenderer(TileEntityItemStackRenderer renderer) { teisr = renderer; }
+    /** Host: the renderer a built-in item model draws with. */
+    public TileEntityItemStackRenderer getTileEntityItemStackRenderer() { return teisr; }
 
     public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) { return HashMultimap.create(); }
     public boolean func_77636_d(ItemStack stack) { return stack.func_77942_o() && stack.func_77978_p().func_74764_b("ench"); }

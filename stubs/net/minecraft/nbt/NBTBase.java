@@ -17,12 +17,10 @@ public abstract class NBTBase {
     public static NBTBase create(byte id) {
         switch (id) {
             case 1: return new NBTTagByte((byte) 0);
-            case 2: return new NBTTagShort((short) 0);
             case 3: return new NBTTagInt(0);
             case 4: return new NBTTagLong(0);
             case 5: return new NBTTagFloat(0);
             case 6: return new NBTTagDouble(0);
-            case 7: return new NBTTagByteArray(new byte[0]);
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();
             case 10: return new NBTTagCompound();

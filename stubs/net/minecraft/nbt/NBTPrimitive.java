@@ -27,7 +27,6 @@ public abstract class NBTPrimitive extends NBTBase {
     public void write(DataOutput out) throws IOException {
         switch (id) {
             case 1: out.writeByte(value.byteValue()); break;
-            case 2: out.writeShort(value.shortValue()); break;
             case 3: out.writeInt(value.intValue()); break;
             case 4: out.writeLong(value.longValue()); break;
             case 5: out.writeFloat(value.floatValue()); break;
@@ -39,7 +38,6 @@ public abstract class NBTPrimitive extends NBTBase {
     public void read(DataInput in) throws IOException {
         switch (id) {
             case 1: value = in.readByte(); break;
-            case 2: value = in.readShort(); break;
             case 3: value = in.readInt(); break;
             case 4: value = in.readLong(); break;
             case 5: value = in.readFloat(); break;

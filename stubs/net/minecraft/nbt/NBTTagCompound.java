@@ -16,14 +16,6 @@ public class NBTTagCompound extends NBTBase {
         map.put(key, tag);
     }
 
-    public NBTBase getTag(String key) {
-        return map.get(key);
-    }
-
-    public void removeTag(String key) {
-        map.remove(key);
-    }
-
     public Set<String> func_150296_c() {
         return map.keySet();
     }
@@ -48,14 +40,6 @@ public class NBTTagCompound extends NBTBase {
 
     public byte func_74771_c(String key) {
         return num(key).byteValue();
-    }
-
-    public void setShort(String key, short v) {
-        map.put(key, new NBTTagShort(v));
-    }
-
-    public short getShort(String key) {
-        return num(key).shortValue();
     }
 
     public void func_74768_a(String key, int v) {

@@ -14,10 +14,6 @@ public class CooldownTracker {
         else left.remove(item);
     }
 
-    public boolean hasCooldown(Item item) {
-        return left.containsKey(item);
-    }
-
     public void tick() {
         left.replaceAll((item, t) -> t - 1);
         left.values().removeIf(t -> t <= 0);

@@ -6,13 +6,11 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.math.Vec3d;
 
 public class DamageSource {
-    public static final DamageSource GENERIC = new DamageSource("generic").setUnblockable();
-    public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld").setUnblockable().setCreative();
     public static final DamageSource field_180137_b = new DamageSource("lightningBolt");
-    public static final DamageSource field_76376_m = new DamageSource("magic").setUnblockable();
+    public static final DamageSource field_76376_m = new DamageSource("magic");
 
-    public final String damageType;
-    private boolean unblockable, projectile, fire, explosion, creative;
+    private final String damageType;
+    private boolean projectile;
 
     public DamageSource(String damageType) {
         this.damageType = damageType;
@@ -22,33 +20,13 @@ public class DamageSource {
         return new EntityDamageSource("mob", mob, mob);
     }
 
-    public DamageSource setUnblockable() {
-        unblockable = true;
-        return this;
-    }
-
     public DamageSource setProjectile() {
         projectile = true;
         return this;
     }
 
-    public DamageSource setFire() {
-        fire = true;
-        return this;
-    }
-
-    public DamageSource setExplosion() {
-        explosion = true;
-        return this;
-    }
-
-    public DamageSource setCreative() {
-        creative = true;
-        return this;
-    }
-
     public boolean func_76363_c() {
-        return unblockable;
+        return damageType.equals("magic") || damageType.equals("outOfWorld");
     }
 
     public boolean func_82725_o() {
@@ -56,15 +34,15 @@ public class DamageSource {
     }
 
     public boolean func_76347_k() {
-        return fire;
+        return damageType.equals("inFire") || damageType.equals("onFire") || damageType.equals("lava");
     }
 
     public boolean func_94541_c() {
-        return explosion;
+        return damageType.startsWith("explosion");
     }
 
     public boolean func_76357_e() {
-        return creative;
+        return damageType.equals("outOfWorld");
     }
 
     public Entity func_76346_g() {

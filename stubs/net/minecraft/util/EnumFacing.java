@@ -32,16 +32,6 @@ public enum EnumFacing implements IStringSerializable {
         return values()[ordinal() ^ 1];
     }
 
-    public EnumFacing func_176746_e() {
-        switch (this) {
-            case NORTH: return EAST;
-            case EAST: return SOUTH;
-            case SOUTH: return WEST;
-            case WEST: return NORTH;
-            default: throw new IllegalStateException("Cannot rotate " + this + " around the Y axis");
-        }
-    }
-
     @Override
     public String func_176610_l() {
         return name().toLowerCase(Locale.ROOT);

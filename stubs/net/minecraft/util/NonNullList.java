@@ -16,7 +16,7 @@ public class NonNullList<E> extends AbstractList<E> {
         this.fill = fill;
     }
 
-    public static <E> NonNullList<E> func_191196_a() {
+    public static <E> NonNullList<E> growable() {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 

@@ -246,6 +246,28 @@ public abstract class World implements IBlockAccess {
     /** Host-internal: the spawn point, on the surface at 0,0. */
     public BlockPos getSpawnPoint() { return func_175645_m(BlockPos.field_177992_a); }
 
+    private final Random randomTicks = new Random();
+
+    /** Host-internal: three random blocks of each non-empty 16-high section of every loaded chunk get a random tick. */
+    private void randomTicks() {
+        for (Chunk c : new ArrayList<>(field_73020_y.func_189548_a()))
+            for (int s = 0; s < 16; s++)
+                for (int i = 0; c.hasSection(s) && i < 3; i++) {
+                    int r = randomTicks.nextInt(4096);
+                    BlockPos pos = new BlockPos(c.field_76635_g * 16 + (r & 15), s * 16 + (r >> 8), c.field_76647_h * 16 + ((r >> 4) & 15));
+                    IBlockState state = func_180495_p(pos);
+                    state.func_177230_c().randomTick(this, pos, state, randomTicks);
+                }
+    }
+
+    /** Host-internal: a block broken (by a player): it turns to air and its drops fall as items. */
+    public void breakBlock(BlockPos pos) {
+        IBlockState state = func_180495_p(pos);
+        func_175698_g(pos);
+        for (net.minecraft.item.ItemStack stack : state.func_177230_c().drops(state, field_73012_v))
+            func_72838_d(new net.minecraft.entity.item.EntityItem(this, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack));
+    }
+
     /** Host-internal: one tick of this world: WorldTickEvent START, time, entity updates
      * (Entity.func_70071_h_ does the rest of an entity's tick), dead non-players leave, WorldTickEvent END. */
     public void tickWorld() {
@@ -253,6 +275,7 @@ public abstract class World implements IBlockAccess {
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(side, TickEvent.Phase.START, this));
         field_72986_A.setTotalTime(field_72986_A.getTotalTime() + 1);
         field_72986_A.setDayTime(field_72986_A.getDayTime() + 1);
+        if (!field_72995_K) randomTicks();
         for (Entity e : new ArrayList<>(field_72996_f)) if (!e.field_70128_L) e.func_70071_h_();
         field_72996_f.removeIf(e -> e.field_70128_L && !(e instanceof EntityPlayer));
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(side, TickEvent.Phase.END, this));

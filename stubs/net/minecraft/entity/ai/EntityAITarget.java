@@ -7,7 +7,8 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.passive.EntityTameable;
 import net.minecraft.entity.player.EntityPlayer;
 
-/** Base of targeting tasks: keeps the chosen target while it stays alive, in follow range and (if asked) in sight. */
+/** Base of targeting tasks: runs while the owner keeps a target that stays alive, in follow range and (if asked) in sight;
+ * a target cleared by the owner ends the task. */
 public abstract class EntityAITarget extends EntityAIBase {
     protected final EntityCreature field_75299_d;
     protected boolean field_75297_f;
@@ -24,12 +25,10 @@ public abstract class EntityAITarget extends EntityAIBase {
 
     public boolean func_75253_b() {
         EntityLivingBase t = field_75299_d.func_70638_az();
-        if (t == null) t = field_188509_g;
         if (t == null || !t.func_70089_S() || field_75299_d.func_70068_e(t) > func_111175_f() * func_111175_f()) return false;
         if (t instanceof EntityPlayer && (((EntityPlayer) t).func_184812_l_() || ((EntityPlayer) t).func_175149_v())) return false;
         if (field_75297_f) unseen = field_75299_d.func_70685_l(t) ? 0 : unseen + 1;
         if (unseen > 60) return false;
-        field_75299_d.func_70624_b(t);
         return true;
     }
 

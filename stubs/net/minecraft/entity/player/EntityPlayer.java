@@ -23,6 +23,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 /**
@@ -103,6 +104,12 @@ public abstract class EntityPlayer extends EntityLivingBase {
             func_130011_c(target);
             if (target instanceof EntityLivingBase && !held.func_190926_b()) held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
         }
+    }
+
+    /** Host-internal: how fast the player digs a block: the held item's speed, then PlayerEvent.BreakSpeed (cancelled: -1). */
+    public float digSpeed(net.minecraft.block.state.IBlockState state, BlockPos pos) {
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, func_184614_ca().func_150997_a(state), pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
     }
 
     /** Posts the entity-interact event; unless cancelled the entity handles the click. */

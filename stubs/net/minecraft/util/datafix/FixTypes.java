@@ -2,5 +2,5 @@
 package net.minecraft.util.datafix;
 
 public enum FixTypes implements IFixType {
-    ENTITY, PLAYER, CHUNK, LEVEL, BLOCK_ENTITY, ITEM_INSTANCE
+    ENTITY
 }

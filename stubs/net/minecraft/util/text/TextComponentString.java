@@ -9,7 +9,7 @@ public class TextComponentString extends TextComponentBase {
     }
 
     @Override
-    public String func_150261_e() {
+    public String func_150260_c() {
         return text;
     }
 }

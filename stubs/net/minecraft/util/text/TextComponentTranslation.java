@@ -4,24 +4,16 @@ package net.minecraft.util.text;
 import net.minecraft.util.text.translation.I18n;
 
 public class TextComponentTranslation extends TextComponentBase {
-    private final String key;
-    private final Object[] args;
+    final String key;
+    final Object[] args;
 
     public TextComponentTranslation(String key, Object... args) {
         this.key = key;
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getFormatArgs() {
-        return args;
-    }
-
     @Override
-    public String func_150261_e() {
+    public String func_150260_c() {
         Object[] shown = new Object[args.length];
         for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof ITextComponent ? ((ITextComponent) args[i]).func_150260_c() : args[i];
         return I18n.translateToLocalFormatted(key, shown);

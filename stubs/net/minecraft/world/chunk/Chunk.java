@@ -65,6 +65,9 @@ public class Chunk {
         return old;
     }
 
+    /** Host-internal: whether the 16-high section holds any block. */
+    public boolean hasSection(int section) { return sections[section] != null; }
+
     /** Host-internal: the y just above the highest non-air block of a column. */
     public int height(int x, int z) { return heightMap[((z & 15) << 4) | (x & 15)]; }
 

@@ -79,13 +79,14 @@ public final class VillageWard {
         if (g == null)
             return Tr.s("This settlement has no recorded memorial.");
         // A second restore on the same memorial is refused, so neither the ward site nor the
-        // banner is duplicated.
-        if (d.isSite("village_ward", g))
+        // banner is duplicated. The ward is recorded one block above the memorial, so the
+        // memorial keeps its own record (warded compares x and z only).
+        if (d.isSite("village_ward", g.func_177984_a()))
             return Tr.s("This village's ward is already restored.");
 
         // The site is recorded even if standard finds no place to build, so the ward works without
         // a visible banner.
-        d.site("village_ward", g);
+        d.site("village_ward", g.func_177984_a());
         standard(world, g);
         // A null return means success; every failure returns a message for the player.
         return null;

@@ -42,10 +42,6 @@ public class I18n {
         return table().getOrDefault(key, key);
     }
 
-    public static boolean canTranslate(String key) {
-        return table().containsKey(key);
-    }
-
     public static String translateToLocalFormatted(String key, Object... args) {
         String s = func_74838_a(key);
         try {
