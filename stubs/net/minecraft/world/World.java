@@ -276,8 +276,43 @@ public abstract class World implements IBlockAccess {
         field_72986_A.setTotalTime(field_72986_A.getTotalTime() + 1);
         field_72986_A.setDayTime(field_72986_A.getDayTime() + 1);
         if (!field_72995_K) randomTicks();
+        if (!field_72995_K) spawnNaturally();
         for (Entity e : new ArrayList<>(field_72996_f)) if (!e.field_70128_L) e.func_70071_h_();
         field_72996_f.removeIf(e -> e.field_70128_L && !(e instanceof EntityPlayer));
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(side, TickEvent.Phase.END, this));
+    }
+
+    /**
+     * Host: natural spawning once a second, per player and creature type: a weighted pick from the biome's spawn list
+     * at a surface spot 24 to 40 blocks away in a loaded chunk, fewer than 8 of that kind in the world; CheckSpawn may
+     * allow or deny, by default the mob's own func_70601_bi decides; then its spawn setup runs.
+     */
+    private void spawnNaturally() {
+        if (func_82737_E() % 20L != 0L) return;
+        for (EntityPlayer p : new ArrayList<>(field_73010_i)) for (net.minecraft.entity.EnumCreatureType type : net.minecraft.entity.EnumCreatureType.values()) {
+            double a = field_73012_v.nextDouble() * Math.PI * 2.0D, r = 24 + field_73012_v.nextInt(17);
+            BlockPos at = new BlockPos(p.field_70165_t + Math.cos(a) * r, 64.0D, p.field_70161_v + Math.sin(a) * r);
+            if (!func_175667_e(at)) continue;
+            at = func_175645_m(at);
+            List<net.minecraftforge.fml.common.registry.EntityRegistry.Spawn> list = net.minecraftforge.fml.common.registry.EntityRegistry.spawns(func_180494_b(at), type);
+            int pick = 0;
+            for (net.minecraftforge.fml.common.registry.EntityRegistry.Spawn s : list) pick += s.weight;
+            if (pick <= 0) continue;
+            pick = field_73012_v.nextInt(pick);
+            net.minecraftforge.fml.common.registry.EntityRegistry.Spawn chosen = null;
+            for (net.minecraftforge.fml.common.registry.EntityRegistry.Spawn s : list) if (chosen == null && (pick -= s.weight) < 0) chosen = s;
+            Class<?> kind = chosen.entityClass;
+            if (field_72996_f.stream().filter(kind::isInstance).count() >= 8) continue;
+            net.minecraft.entity.EntityLiving mob;
+            try { mob = chosen.entityClass.getConstructor(World.class).newInstance(this); } catch (ReflectiveOperationException e) { continue; }
+            mob.func_70012_b(at.func_177958_n() + 0.5D, at.func_177956_o(), at.func_177952_p() + 0.5D, field_73012_v.nextFloat() * 360.0F, 0.0F);
+            net.minecraftforge.event.entity.living.LivingSpawnEvent.CheckSpawn check = new net.minecraftforge.event.entity.living.LivingSpawnEvent.CheckSpawn(mob, this, at.func_177958_n() + 0.5F, at.func_177956_o(), at.func_177952_p() + 0.5F);
+            MinecraftForge.EVENT_BUS.post(check);
+            net.minecraftforge.fml.common.eventhandler.Event.Result result = check.getResult();
+            if (result == net.minecraftforge.fml.common.eventhandler.Event.Result.DENY
+                    || result == net.minecraftforge.fml.common.eventhandler.Event.Result.DEFAULT && !mob.func_70601_bi()) continue;
+            mob.func_180482_a(func_175649_E(at), null);
+            func_72838_d(mob);
+        }
     }
 }

@@ -27,5 +27,10 @@ public abstract class EntityMob extends EntityCreature implements IMob {
         return hit;
     }
 
+    /** Host: daylight on a mob standing under open sky, not wet. */
+    protected boolean inSunlight() {
+        return !field_70170_p.field_72995_K && field_70170_p.func_72935_r() && field_70170_p.func_175678_i(func_180425_c()) && func_70013_c() > 0.5F && !func_70026_G();
+    }
+
     public boolean func_70601_bi() { return field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL && super.func_70601_bi(); }
 }

@@ -49,6 +49,12 @@ public class EntityZombie extends EntityMob {
         func_110140_aT().func_111150_b(field_110186_bp).func_111128_a(field_70146_Z.nextDouble() * 0.1D);
     }
 
+    /** Host: a zombie that burns in daylight catches fire in the sun. */
+    public void func_70636_d() {
+        if (func_190730_o() && inSunlight()) func_70015_d(8);
+        super.func_70636_d();
+    }
+
     public boolean func_70631_g_() { return child; }
     public void func_82227_f(boolean child) { this.child = child; }
     public void func_146070_a(boolean breakDoors) { this.breakDoors = breakDoors; }

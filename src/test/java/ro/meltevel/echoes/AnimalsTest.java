@@ -139,14 +139,19 @@ class AnimalsTest {
             assertEquals(ModItems.SICA, soldier.func_184614_ca().func_77973_b());
             assertEquals(ModItems.SHIELD, soldier.func_184592_cb().func_77973_b());
 
+            // Natural spawns near the player are removed, so the soldier sees only the test's zombies.
+            Runnable quiet = () -> new java.util.ArrayList<>(w.field_72996_f).stream()
+                    .filter(e -> e instanceof net.minecraft.entity.monster.IMob && e.getClass() != EntityZombie.class)
+                    .forEach(net.minecraft.entity.Entity::func_70106_y);
             EntityZombie outside = GearTest.spawn(new EntityZombie(w), p, 2 + 26);
-            Host.ticks(40);
+            for (int i = 0; i < 40; i++) { quiet.run(); Host.ticks(1); }
             assertNull(soldier.func_70638_az());
             outside.func_70106_y();
 
             EntityZombie inside = GearTest.spawn(new EntityZombie(w), p, 2 + 5);
             boolean raised = false;
             for (int i = 0; i < 100 && !raised; i++) {
+                quiet.run();
                 Host.ticks(1);
                 raised = soldier.func_70638_az() == inside && soldier.func_184587_cr();
             }

@@ -54,6 +54,11 @@ public class EntityRegistry {
     /** Host: id, tracking and egg colours of a mod entity, or null. */
     public static synchronized Registration getRegistration(ResourceLocation name) { return BY_NAME.get(name); }
 
+    /** Host: the natural spawn entries of a biome for one creature type. */
+    public static synchronized List<Spawn> spawns(Biome biome, EnumCreatureType type) {
+        return new ArrayList<>(SPAWNS.getOrDefault(biome, Collections.emptyMap()).getOrDefault(type, Collections.emptyList()));
+    }
+
     public static synchronized void addSpawn(Class<? extends EntityLiving> entityClass, int weightedProb, int min, int max,
             EnumCreatureType typeOfCreature, Biome... biomes) {
         for (Biome biome : biomes) {
