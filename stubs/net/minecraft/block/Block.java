@@ -102,9 +102,5 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return item == null || item == net.minecraft.init.Items.field_190931_a ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Collections.singletonList(new ItemStack(item)));
     }
 
-    public static Block func_149634_a(Item item) {
-        return item instanceof ItemBlock ? ((ItemBlock) item).func_179223_d() : Blocks.field_150350_a;
-    }
-
     public String toString() { return "Block{" + getRegistryName() + "}"; }
 }

@@ -70,11 +70,6 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Host: singleplayer pauses while a pausing screen is open. */
-    public boolean isGamePaused() {
-        return singleplayer && currentScreen != null && currentScreen.func_73868_f();
-    }
-
     /** Host: a right click in the air with the item in that hand: its use runs on the client side, against a world that reports itself remote. */
     public void useItem(EnumHand hand) {
         if (remote == null) remote = new World(field_71441_e.func_72912_H(), 0, true, null, null) {};

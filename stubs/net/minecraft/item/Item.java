@@ -59,7 +59,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
     public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) { properties.put(key, getter); }
-    public IItemPropertyGetter func_185045_a(ResourceLocation key) { return properties.get(key); }
     public void setTileEntityItemStackRenderer(TileEntityItemStackRenderer renderer) { teisr = renderer; }
     /** Host: the renderer a built-in item model draws with. */
     public TileEntityItemStackRenderer getTileEntityItemStackRenderer() { return teisr; }

@@ -23,10 +23,6 @@ public class PotionEffect {
         return potion;
     }
 
-    public int getAmplifier() {
-        return amplifier;
-    }
-
     public boolean tick() {
         return --duration > 0;
     }

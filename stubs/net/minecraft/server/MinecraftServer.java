@@ -125,7 +125,6 @@ public class MinecraftServer implements ICommandSender {
         Loader.instance().loadMods(side, dir);
         MinecraftServer server = new MinecraftServer();
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
-        FMLCommonHandler.instance().setServerThread(Thread.currentThread());
         server.worldDir = new File(dir, "world");
         GameData.loadSnapshot(server.worldDir);
         WorldServer overworld = new WorldServer(server, WorldServer.loadInfo(server.worldDir, seed), server.worldDir, 0, null);

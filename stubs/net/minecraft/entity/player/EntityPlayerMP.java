@@ -30,9 +30,6 @@ public class EntityPlayerMP extends EntityPlayer {
     public PlayerAdvancements func_192039_O() { return advancements; }
     public boolean func_70003_b(int permLevel, String commandName) { return opLevel >= permLevel; }
 
-    /** Switches spectating on or off (a spectator cannot be hurt or targeted). */
-    public void setSpectator(boolean spectator) { this.spectator = spectator; }
-
     public void func_145747_a(ITextComponent message) { field_71135_a.func_147359_a(new SPacketChat(message, ChatType.SYSTEM)); }
     public void func_146105_b(ITextComponent message, boolean actionBar) {
         field_71135_a.func_147359_a(new SPacketChat(message, actionBar ? ChatType.GAME_INFO : ChatType.SYSTEM));

@@ -19,7 +19,6 @@ import net.minecraft.world.World;
 public abstract class EntityArrow extends Entity {
     public Entity field_70250_c;
     private double damage = 2.0D;
-    private boolean critical;
     private int life;
 
     public EntityArrow(World world) {
@@ -37,7 +36,6 @@ public abstract class EntityArrow extends Entity {
 
     public void func_70239_b(double damage) { this.damage = damage; }
     public double func_70242_d() { return damage; }
-    public void func_70243_d(boolean critical) { this.critical = critical; }
 
     /** Sets the motion along (x, y, z) at the given speed, spread by the inaccuracy. */
     public void func_70186_c(double x, double y, double z, float velocity, float inaccuracy) {
@@ -65,7 +63,6 @@ public abstract class EntityArrow extends Entity {
             for (EntityLivingBase e : near) {
                 if (!e.func_70089_S() || e == field_70250_c && life <= 5 || !e.func_174813_aQ().func_186662_g(0.3D).func_72318_a(at)) continue;
                 int amount = (int) Math.ceil(speed * damage);
-                if (critical) amount += field_70146_Z.nextInt(amount / 2 + 2);
                 DamageSource source = new EntityDamageSource("arrow", this, field_70250_c == null ? this : field_70250_c).setProjectile();
                 e.func_70097_a(source, amount);
                 func_70106_y();

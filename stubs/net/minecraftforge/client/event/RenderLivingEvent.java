@@ -19,10 +19,6 @@ public abstract class RenderLivingEvent<T extends EntityLivingBase> extends Even
         return entity;
     }
 
-    public RenderLivingBase<T> getRenderer() {
-        return renderer;
-    }
-
     /** Around the name tag. */
     public abstract static class Specials<T extends EntityLivingBase> extends RenderLivingEvent<T> {
         public Specials(T entity, RenderLivingBase<T> renderer) {

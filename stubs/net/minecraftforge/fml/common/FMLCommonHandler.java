@@ -10,7 +10,6 @@ public class FMLCommonHandler {
     private final CompoundDataFixer dataFixer = new CompoundDataFixer();
     private volatile MinecraftServer server;
     private volatile Side side = Side.SERVER;
-    private volatile Thread serverThread;
 
     public static FMLCommonHandler instance() { return INSTANCE; }
 
@@ -20,16 +19,11 @@ public class FMLCommonHandler {
     public void setMinecraftServerInstance(MinecraftServer server) { this.server = server; }
 
     /** Host: the thread the server ticks on; code running there is on the server side. */
-    public void setServerThread(Thread thread) { serverThread = thread; }
 
     /** The physical side: CLIENT for singleplayer, SERVER for a dedicated server. */
     public Side getSide() { return side; }
 
     void setSide(Side side) { this.side = side; }
-
-    public Side getEffectiveSide() {
-        return side.isServer() || Thread.currentThread() == serverThread ? Side.SERVER : Side.CLIENT;
-    }
 
     public CompoundDataFixer getDataFixer() { return dataFixer; }
 }

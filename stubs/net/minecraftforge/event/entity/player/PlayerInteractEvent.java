@@ -37,8 +37,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public World getWorld() { return getEntityPlayer().field_70170_p; }
 
-    public EnumActionResult getCancellationResult() { return cancellationResult; }
-
     public void setCancellationResult(EnumActionResult result) { cancellationResult = result; }
 
     /** Right click on a block, before the block is activated and the item used on it. */

@@ -51,10 +51,6 @@ public class EventBus {
         }
     }
 
-    public synchronized void unregister(Object target) {
-        if (registered.remove(target)) listeners.removeIf(l -> l.owner == target);
-    }
-
     /** Calls every matching listener by priority; returns true when the event ended up cancelled. */
     public boolean post(Event event) {
         List<Listener> matching = new ArrayList<>();

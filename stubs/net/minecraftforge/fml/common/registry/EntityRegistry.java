@@ -32,7 +32,6 @@ public class EntityRegistry {
     }
 
     private static final Map<Integer, Registration> BY_ID = new LinkedHashMap<>();
-    private static final Map<ResourceLocation, Registration> BY_NAME = new LinkedHashMap<>();
     private static final Map<Biome, Map<EnumCreatureType, List<Spawn>>> SPAWNS = new IdentityHashMap<>();
 
     public static synchronized void registerModEntity(ResourceLocation registryName, Class<? extends Entity> entityClass, String entityName,
@@ -41,7 +40,6 @@ public class EntityRegistry {
         EntityEntry entry = new EntityEntry(entityClass, entityName).setRegistryName(registryName);
         Registration r = new Registration(entry, id, trackingRange, updateFrequency, sendsVelocityUpdates, eggPrimary, eggSecondary);
         BY_ID.put(id, r);
-        BY_NAME.put(registryName, r);
         ForgeRegistries.ENTITIES.register(entry);
     }
 
@@ -52,8 +50,6 @@ public class EntityRegistry {
     }
 
     /** Host: id, tracking and egg colours of a mod entity, or null. */
-    public static synchronized Registration getRegistration(ResourceLocation name) { return BY_NAME.get(name); }
-
     /** Host: the natural spawn entries of a biome for one creature type. */
     public static synchronized List<Spawn> spawns(Biome biome, EnumCreatureType type) {
         return new ArrayList<>(SPAWNS.getOrDefault(biome, Collections.emptyMap()).getOrDefault(type, Collections.emptyList()));
@@ -70,8 +66,4 @@ public class EntityRegistry {
     }
 
     /** Host: the natural spawn entries of a biome for a creature type. */
-    public static synchronized List<Spawn> getSpawns(Biome biome, EnumCreatureType type) {
-        Map<EnumCreatureType, List<Spawn>> m = SPAWNS.get(biome);
-        return m == null || !m.containsKey(type) ? Collections.emptyList() : new ArrayList<>(m.get(type));
-    }
 }

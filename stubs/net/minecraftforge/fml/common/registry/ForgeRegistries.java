@@ -2,7 +2,6 @@
 package net.minecraftforge.fml.common.registry;
 
 import net.minecraft.block.Block;
-import net.minecraft.enchantment.Enchantment;
 import net.minecraft.item.Item;
 import net.minecraft.potion.Potion;
 import net.minecraft.util.ResourceLocation;
@@ -18,7 +17,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("soundevents", SoundEvent.class);
     public static final IForgeRegistry<Potion> POTIONS = make("potions", Potion.class);
     public static final IForgeRegistry<Biome> BIOMES = make("biomes", Biome.class);
-    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = make("enchantments", Enchantment.class);
     public static final IForgeRegistry<VillagerRegistry.VillagerProfession> VILLAGER_PROFESSIONS =
             make("villagerprofessions", VillagerRegistry.VillagerProfession.class);
     public static final IForgeRegistry<EntityEntry> ENTITIES = make("entities", EntityEntry.class);
