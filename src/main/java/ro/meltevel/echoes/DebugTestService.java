@@ -12,6 +12,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemMonsterPlacer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 
@@ -50,9 +51,10 @@ public final class DebugTestService {
     /** Spawns the creature two blocks in front of the player, as its spawn egg would. */
     private static void spawn(EntityPlayerMP player, String mob) {
         World world = player.field_70170_p;
-        double x = player.field_70165_t + player.func_70676_i(1.0F).field_72450_a * 2.0D;
+        Vec3d look = player.func_70676_i(1.0F);
+        double x = player.field_70165_t + look.field_72450_a * 2.0D;
         double y = player.field_70163_u;
-        double z = player.field_70161_v + player.func_70676_i(1.0F).field_72449_c * 2.0D;
+        double z = player.field_70161_v + look.field_72449_c * 2.0D;
         if (Arrays.asList(DacianPeople.RESIDENT_IDS).contains(mob)) {
             ResidentEggs.spawn(world, egg(mob), x, y, z);
             return;

@@ -41,8 +41,13 @@ class CampaignTest {
     @BeforeAll
     static void village() {
         Host.boot(Side.CLIENT);
-        player = Host.player;
+        recordVillage();
+    }
+
+    /** The player at the test village, whose memorial stone is recorded (boots the server if nothing has). */
+    static void recordVillage() {
         world = Host.world();
+        player = Host.player;
         player.func_70012_b(8.5, 64, 8.5, 0, 0);
         CampaignData.get(world).site("memorial", MEMORIAL);
         world.func_175656_a(MEMORIAL, ModBlocks.MEMORIAL_STONE.func_176223_P());

@@ -43,11 +43,9 @@ class VillageWardTest {
 
     @BeforeAll
     static void village() {
-        world = CampaignTest.world = Host.world();
-        player = CampaignTest.player = Host.player;
-        player.func_70012_b(8.5, 64, 8.5, 0, 0);
-        CampaignData.get(world).site("memorial", MEMORIAL);
-        world.func_175656_a(MEMORIAL, ModBlocks.MEMORIAL_STONE.func_176223_P());
+        CampaignTest.recordVillage();
+        world = CampaignTest.world;
+        player = CampaignTest.player;
     }
 
     static <T extends DacianResident> T at(T npc, double x, double y, double z) {
