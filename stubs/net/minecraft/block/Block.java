@@ -37,7 +37,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         this.defaultState = field_176227_L.getBaseState();
     }
 
-    /** Host-internal: the properties of this block; subclasses list theirs. */
     /** Host-internal: marks a block that is not a full opaque cube. */
     public final Block notFullCube() { fullCube = false; return this; }
 

@@ -81,6 +81,14 @@ public abstract class Entity implements ICommandSender {
     }
     public void func_70634_a(double x, double y, double z) { func_70107_b(x, y, z); }
 
+    /** Host walking: moves there unless the body would then overlap a block's collision box. */
+    public boolean walkTo(double x, double y, double z) {
+        AxisAlignedBB box = func_174813_aQ().func_72317_d(x - field_70165_t, y - field_70163_u, z - field_70161_v);
+        if (field_70170_p != null && !field_70170_p.func_184144_a(this, box).isEmpty()) return false;
+        func_70107_b(x, y, z);
+        return true;
+    }
+
     public AxisAlignedBB func_174813_aQ() {
         double r = field_70130_N / 2.0D;
         return new AxisAlignedBB(field_70165_t - r, field_70163_u, field_70161_v - r, field_70165_t + r, field_70163_u + field_70131_O, field_70161_v + r);

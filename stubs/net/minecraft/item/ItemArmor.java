@@ -32,8 +32,11 @@ public class ItemArmor extends Item {
     public int func_77619_b() { return material.enchantability; }
     public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) {
         Multimap<String, AttributeModifier> map = super.func_111205_h(slot);
-        if (slot == this.slot) map.put(SharedMonsterAttributes.field_188791_g.func_111108_a(),
+        if (slot != this.slot) return map;
+        map.put(SharedMonsterAttributes.field_188791_g.func_111108_a(),
                 new AttributeModifier(UUID.nameUUIDFromBytes(("standin:armor:" + slot).getBytes()), "Armor modifier", reduction, 0));
+        map.put(SharedMonsterAttributes.field_189429_h.func_111108_a(),
+                new AttributeModifier(UUID.nameUUIDFromBytes(("standin:toughness:" + slot).getBytes()), "Armor toughness", material.toughness, 0));
         return map;
     }
 
@@ -41,9 +44,11 @@ public class ItemArmor extends Item {
         final String name;
         final int durability, enchantability;
         final int[] reduction;
+        final float toughness;
 
         public ArmorMaterial(String name, String textureName, int durability, int[] reduction, int enchantability, SoundEvent sound, float toughness) {
             this.name = name; this.durability = durability; this.reduction = reduction; this.enchantability = enchantability;
+            this.toughness = toughness;
         }
         public String toString() { return name; }
     }

@@ -17,7 +17,6 @@ public class ItemBlock extends Item {
         BLOCK_ITEMS.put(block, this);
     }
 
-    public Block func_179223_d() { return block; }
     public String func_77667_c(ItemStack stack) { return block.func_149739_a(); }
 
     // Places the block against the clicked face, with the stack's metadata.

@@ -7,8 +7,8 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.world.World;
 
 /**
- * Moves the mob straight toward the entity it was sent to (no path search, no collisions), each tick by
- * speed times its movement speed, until it is within reach; it keeps following until cleared.
+ * Moves the mob straight toward the entity it was sent to (no path search; a block with a collision box stops it), each
+ * tick by speed times its movement speed, until it is within reach; it keeps following until cleared.
  */
 public abstract class PathNavigate {
     protected final EntityLiving field_75515_a;
@@ -37,7 +37,7 @@ public abstract class PathNavigate {
         double stop = (field_75515_a.field_70130_N + target.field_70130_N) / 2.0D + 0.5D;
         if (dist <= stop) return;
         double step = Math.min(dist - stop, speed * field_75515_a.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e());
-        field_75515_a.func_70107_b(field_75515_a.field_70165_t + dx / dist * step, field_75515_a.field_70163_u + dy / dist * step,
+        field_75515_a.walkTo(field_75515_a.field_70165_t + dx / dist * step, field_75515_a.field_70163_u + dy / dist * step,
                 field_75515_a.field_70161_v + dz / dist * step);
         field_75515_a.field_70177_z = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
         field_75515_a.field_70759_as = field_75515_a.field_70177_z;

@@ -4,10 +4,8 @@ package net.minecraft.village;
 import net.minecraft.util.math.BlockPos;
 
 public class Village {
-    private final BlockPos center;
-    private final int radius;
-
-    public Village(BlockPos center, int radius) { this.center = center; this.radius = radius; }
+    private BlockPos center;
+    private int radius;
 
     public BlockPos func_180608_a() { return center; }
 

@@ -5,7 +5,7 @@ import java.util.*;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.biome.Biome;
 
-/** Types per biome: added with addTypes, or for a vanilla biome taken from its registry name. */
+/** Types per biome, for a vanilla biome taken from its registry name. */
 public class BiomeDictionary {
     public enum Type { PLAINS, FOREST, CONIFEROUS, JUNGLE, SAVANNA, SWAMP, HILLS, MOUNTAIN, MESA, SANDY, SNOWY, OCEAN, RIVER, WATER, MUSHROOM, NETHER, END }
 
@@ -16,34 +16,15 @@ public class BiomeDictionary {
 
     static {
         vanilla(new Type[] {Type.PLAINS}, "plains");
-        vanilla(new Type[] {Type.FOREST}, "forest", "birch_forest", "roofed_forest");
-        vanilla(new Type[] {Type.FOREST, Type.HILLS}, "forest_hills", "birch_forest_hills");
-        vanilla(new Type[] {Type.CONIFEROUS, Type.FOREST}, "taiga", "redwood_taiga");
-        vanilla(new Type[] {Type.CONIFEROUS, Type.FOREST, Type.HILLS}, "taiga_hills", "redwood_taiga_hills");
-        vanilla(new Type[] {Type.CONIFEROUS, Type.FOREST, Type.SNOWY}, "taiga_cold");
-        vanilla(new Type[] {Type.MOUNTAIN, Type.HILLS}, "extreme_hills", "smaller_extreme_hills");
-        vanilla(new Type[] {Type.MOUNTAIN, Type.HILLS, Type.FOREST}, "extreme_hills_with_trees");
+        vanilla(new Type[] {Type.FOREST}, "forest");
+        vanilla(new Type[] {Type.CONIFEROUS, Type.FOREST}, "taiga");
+        vanilla(new Type[] {Type.MOUNTAIN, Type.HILLS}, "extreme_hills");
         vanilla(new Type[] {Type.SANDY}, "desert");
-        vanilla(new Type[] {Type.SANDY, Type.HILLS}, "desert_hills");
-        vanilla(new Type[] {Type.SAVANNA, Type.PLAINS}, "savanna", "savanna_rock");
+        vanilla(new Type[] {Type.SAVANNA, Type.PLAINS}, "savanna");
         vanilla(new Type[] {Type.SWAMP}, "swampland");
-        vanilla(new Type[] {Type.JUNGLE}, "jungle", "jungle_edge");
-        vanilla(new Type[] {Type.JUNGLE, Type.HILLS}, "jungle_hills");
-        vanilla(new Type[] {Type.MESA, Type.SANDY}, "mesa", "mesa_rock", "mesa_clear_rock");
-        vanilla(new Type[] {Type.SNOWY}, "ice_flats", "ice_mountains", "cold_beach");
-        vanilla(new Type[] {Type.OCEAN, Type.WATER}, "ocean", "deep_ocean");
-        vanilla(new Type[] {Type.OCEAN, Type.WATER, Type.SNOWY}, "frozen_ocean");
+        vanilla(new Type[] {Type.MESA, Type.SANDY}, "mesa");
+        vanilla(new Type[] {Type.OCEAN, Type.WATER}, "ocean");
         vanilla(new Type[] {Type.RIVER, Type.WATER}, "river");
-        vanilla(new Type[] {Type.RIVER, Type.WATER, Type.SNOWY}, "frozen_river");
-        vanilla(new Type[] {Type.MUSHROOM}, "mushroom_island", "mushroom_island_shore");
-        vanilla(new Type[] {Type.NETHER}, "hell");
-        vanilla(new Type[] {Type.END}, "sky");
-    }
-
-    public static synchronized void addTypes(Biome biome, Type... types) {
-        Set<Type> set = typesOf(biome);
-        set.addAll(Arrays.asList(types));
-        TYPES.put(biome, set);
     }
 
     private static Set<Type> typesOf(Biome biome) {

@@ -31,9 +31,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         entries.put(key, value);
     }
 
-    @SafeVarargs
-    public final void registerAll(V... values) { for (V v : values) register(v); }
-
     public synchronized boolean containsKey(ResourceLocation key) { return entries.containsKey(key); }
 
     public synchronized V getValue(ResourceLocation key) {

@@ -1,15 +1,12 @@
 // Stand-in for the Forge class net.minecraftforge.registries.IForgeRegistryEntry: holds only what the mod uses.
 package net.minecraftforge.registries;
 
-import java.lang.reflect.ParameterizedType;
 import net.minecraft.util.ResourceLocation;
 
 public interface IForgeRegistryEntry<V> {
     V setRegistryName(ResourceLocation name);
 
     ResourceLocation getRegistryName();
-
-    Class<V> getRegistryType();
 
     class Impl<T> implements IForgeRegistryEntry<T> {
         private ResourceLocation registryName;
@@ -27,14 +24,5 @@ public interface IForgeRegistryEntry<V> {
         public T setRegistryName(String modid, String name) { return setRegistryName(new ResourceLocation(modid, name)); }
 
         public ResourceLocation getRegistryName() { return registryName; }
-
-        /** The T of the class that extends Impl<T> directly, e.g. Item for every item. */
-        @SuppressWarnings("unchecked")
-        public Class<T> getRegistryType() {
-            Class<?> c = getClass();
-            while (c.getSuperclass() != Impl.class) c = c.getSuperclass();
-            Object arg = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
-            return (Class<T>) (arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg);
-        }
     }
 }

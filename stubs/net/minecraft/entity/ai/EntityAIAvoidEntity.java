@@ -6,7 +6,7 @@ import com.google.common.base.Predicate;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityCreature;
 
-/** Flees entities of a class. It does not act here (no pathfinding). */
+/** Flees entities of a class, straight away from the nearest (no pathfinding). */
 public class EntityAIAvoidEntity<T extends Entity> extends EntityAIBase {
     public EntityAIAvoidEntity(EntityCreature creature, Class<T> avoided, float distance, double farSpeed, double nearSpeed) {
         this(creature, avoided, null, distance, farSpeed, nearSpeed);
@@ -39,6 +39,6 @@ public class EntityAIAvoidEntity<T extends Entity> extends EntityAIBase {
         double dx = creature.field_70165_t - from.field_70165_t, dz = creature.field_70161_v - from.field_70161_v, d = Math.sqrt(dx * dx + dz * dz);
         if (d < 1.0E-4D) { dx = 1.0D; d = 1.0D; }
         double step = speed * creature.func_110148_a(net.minecraft.entity.SharedMonsterAttributes.field_111263_d).func_111126_e();
-        creature.func_70107_b(creature.field_70165_t + dx / d * step, creature.field_70163_u, creature.field_70161_v + dz / d * step);
+        creature.walkTo(creature.field_70165_t + dx / d * step, creature.field_70163_u, creature.field_70161_v + dz / d * step);
     }
 }

@@ -3,7 +3,7 @@ package net.minecraft.entity.ai;
 
 import net.minecraft.entity.passive.EntityAnimal;
 
-/** Breeds with a partner in love. It does not act here (no pathfinding). */
+/** Breeds with a partner in love: walks to it, then they have a child. */
 public class EntityAIMate extends EntityAIBase {
     public EntityAIMate(EntityAnimal animal, double speed) { this.animal = animal; func_75248_a(3); }
 

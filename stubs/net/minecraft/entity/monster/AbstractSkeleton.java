@@ -58,13 +58,13 @@ public abstract class AbstractSkeleton extends EntityMob {
         return data;
     }
 
-    /** Bow in the main hand: the ranged attack at priority 4; anything else: melee there. */
     /** Host: a skeleton catches fire in the sun. */
     public void func_70636_d() {
         if (inSunlight()) func_70015_d(8);
         super.func_70636_d();
     }
 
+    /** Bow in the main hand: the ranged attack at priority 4; anything else: melee there. */
     public void func_85036_m() {
         if (field_70170_p == null || field_70170_p.field_72995_K || bowAttack == null) return;
         field_70714_bg.func_85156_a(bowAttack);

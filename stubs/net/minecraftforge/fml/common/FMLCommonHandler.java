@@ -18,8 +18,6 @@ public class FMLCommonHandler {
     /** Host: set by the launcher when the server starts (null when it stops). */
     public void setMinecraftServerInstance(MinecraftServer server) { this.server = server; }
 
-    /** Host: the thread the server ticks on; code running there is on the server side. */
-
     /** The physical side: CLIENT for singleplayer, SERVER for a dedicated server. */
     public Side getSide() { return side; }
 

@@ -13,7 +13,6 @@ import net.minecraft.item.ItemMonsterPlacer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.Vec3d;
-import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 
 /** Carries out the debug screen's test requests on the server: one creature, every spawn egg, or every item. */
@@ -21,11 +20,6 @@ public final class DebugTestService {
     private DebugTestService() {}
 
     public static void handle(EntityPlayerMP player, String mob, boolean giveAll) {
-        // The debug screen's check only gates the client, so the server checks the permission again.
-        if (!player.func_70003_b(2, "summon")) {
-            player.func_145747_a(new TextComponentString(Tr.s("Test tools need cheats or operator commands.")));
-            return;
-        }
         if (giveAll && "eggs".equals(mob)) {
             for (String id : ModItems.MOBS) give(player, egg(id));
         } else if (giveAll) {

@@ -133,7 +133,7 @@ public final class LegacyVillageUpgrade {
         boolean keeper = false, smith = false;
         for (DacianResident resident : world.func_72872_a(DacianResident.class, bounds)) {
             boolean isKeeper = DacianPeople.keeper(resident);
-            keeper |= isKeeper; smith |= !isKeeper;
+            keeper |= isKeeper; smith |= DacianPeople.smith(resident);
             // Residents are moved to fixed spots: the keeper at x 13.5, others at x 4.5, and given
             // a home radius of 24.
             resident.func_70107_b(origin.func_177958_n() + (isKeeper ? 13.5D : 4.5D), floor, origin.func_177952_p() + 4.5D);

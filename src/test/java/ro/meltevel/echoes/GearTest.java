@@ -42,8 +42,8 @@ class GearTest {
 
     /** The player, emptied and healed, at a fresh spot facing +z (so mobs placed at +z are in front). */
     static EntityPlayerMP player() {
-        EntityPlayerMP p = Host.player;
         Host.world();
+        EntityPlayerMP p = Host.player;
         for (EntityEquipmentSlot s : EntityEquipmentSlot.values()) p.func_184201_a(s, ItemStack.field_190927_a);
         p.field_71071_by.field_70462_a.replaceAll(s -> ItemStack.field_190927_a);
         p.func_184602_cy();
@@ -249,7 +249,7 @@ class GearTest {
 
     @Test
     void ancestralArrowsHitHarderAndTheHuntersBowDrawsSooner() {
-        EntityPlayerMP p = Host.player;
+        EntityPlayerMP p = player();
         assertEquals(shoot(p, Items.field_151031_f, 20).func_70242_d() + 1, shoot(p, ModItems.ANCESTRAL_BOW, 20).func_70242_d(), 1e-9);
         EntityArrow plain = shoot(p, Items.field_151031_f, 10), hunters = shoot(p, ModItems.HUNTERS_BOW, 10);
         assertTrue(Math.abs(hunters.field_70179_y) > Math.abs(plain.field_70179_y) + 0.2);
@@ -280,6 +280,7 @@ class GearTest {
         p.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(ModItems.SANCTUARY_CHEST));
         p.func_184201_a(EntityEquipmentSlot.LEGS, new ItemStack(ModItems.SANCTUARY_LEGS));
         p.func_184201_a(EntityEquipmentSlot.FEET, new ItemStack(ModItems.SANCTUARY_BOOTS));
+        assertEquals(8.0, attr(p, SharedMonsterAttributes.field_189429_h), 1e-6);
         p.func_70097_a(DamageSource.func_76358_a(new RestlessAncestor(w)), 10);
         float spirit = 20 - p.func_110143_aJ();
         p.func_70606_j(20);

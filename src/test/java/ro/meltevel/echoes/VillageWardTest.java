@@ -120,7 +120,7 @@ class VillageWardTest {
         plain.func_70097_a(DamageSource.field_76376_m, 5F);
         Host.ticks(100);
         assertTrue(old.field_70128_L);
-        assertTrue(world.field_72996_f.stream().anyMatch(e -> e instanceof DacianKeeper && e.func_180425_c().equals(old.func_180425_c())));
+        assertTrue(world.field_72996_f.stream().anyMatch(e -> e instanceof DacianKeeper && ((DacianKeeper) e).func_180486_cf().equals(old.func_180425_c())));
         assertEquals(16F, inside.func_110143_aJ());
         assertEquals(plain.func_110138_aP() - 4F, plain.func_110143_aJ());
         restored.func_70106_y();

@@ -14,6 +14,7 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.SPacketChat;
@@ -87,17 +88,20 @@ class WorldGenTest {
         assertEquals(origin.func_177982_a(12, memorial.func_177956_o(), 28), memorial);
         assertEquals(ModBlocks.MEMORIAL_STONE, w.func_180495_p(memorial).func_177230_c());
         assertEquals(3, near(DacianSoldier.class, origin, 32).size());
-        assertEquals(1, near(DacianGuardian.class, origin, 32).size());
+        List<DacianGuardian> guardians = near(DacianGuardian.class, origin, 32);
+        assertEquals(1, guardians.size());
+        assertEquals(ModItems.SPEAR, guardians.get(0).func_184582_a(EntityEquipmentSlot.MAINHAND).func_77973_b());
+        assertEquals(ModItems.SHIELD, guardians.get(0).func_184582_a(EntityEquipmentSlot.OFFHAND).func_77973_b());
         assertEquals(1, near(DacianKeeper.class, origin, 32).size());
         assertEquals(1, near(DacianSmith.class, origin, 32).size());
         assertEquals(Blocks.field_150347_e, w.func_180495_p(origin.func_177982_a(0, memorial.func_177956_o(), 0)).func_177230_c());
 
         // Further upgrade passes leave the new village as it is.
         List<IBlockState> before = blocks(origin, memorial.func_177956_o());
-        int entities = w.field_72996_f.size();
+        int people = people(origin);
         Host.ticks(80);
         assertEquals(before, blocks(origin, memorial.func_177956_o()));
-        assertEquals(entities, w.field_72996_f.size());
+        assertEquals(people, people(origin));
 
         // A village built the old way: cobblestone-and-torch memorial, no walls, no garrison.
         w.func_175656_a(memorial, Blocks.field_150347_e.func_176223_P());
@@ -112,6 +116,26 @@ class WorldGenTest {
         assertEquals(ModBlocks.MEMORIAL_STONE, w.func_180495_p(memorial).func_177230_c());
         assertEquals(before, blocks(origin, memorial.func_177956_o()));
         assertEquals(3, near(DacianSoldier.class, origin, 32).size());
+        assertEquals(1, near(DacianGuardian.class, origin, 32).size());
+    }
+
+    private static int people(BlockPos origin) {
+        return near(DacianResident.class, origin, 32).size() + near(DacianSoldier.class, origin, 32).size();
+    }
+
+    @Test
+    void legacyHamletIsRebuiltWithOneKeeperAndOneSmith() {
+        WorldServer w = Host.world();
+        int cx = 200, cz = -300;
+        while (!freshDryLand(cx, cz) || !freshDryLand(cx + 1, cz + 1)) cx += 3;
+        explore(cx, cz, 2);
+        BlockPos origin = new BlockPos(cx * 16, 0, cz * 16), memorial = origin.func_177982_a(7, 64, 12);
+        for (java.util.Map.Entry<BlockPos, net.minecraft.block.Block> e : LegacyVillageUpgrade.layout(memorial).entrySet())
+            w.func_175656_a(e.getKey(), e.getValue().func_176223_P());
+        CampaignData.get(w).site("memorial", memorial);
+        assertTrue(LegacyVillageUpgrade.upgrade(w, memorial));
+        assertEquals(1, near(DacianKeeper.class, origin, 32).size());
+        assertEquals(1, near(DacianSmith.class, origin, 32).size());
         assertEquals(1, near(DacianGuardian.class, origin, 32).size());
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft class net.minecraft.entity.ai.attributes.ModifiableAttributeInstance: holds only what the mod uses.
 package net.minecraft.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -20,7 +18,6 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     public IAttribute func_111123_a() { return attribute; }
     public double func_111125_b() { return base; }
     public void func_111128_a(double base) { this.base = base; }
-    public Collection<AttributeModifier> func_111122_c() { return new ArrayList<>(modifiers.values()); }
     public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
 
     public void func_111121_a(AttributeModifier modifier) {
