@@ -82,11 +82,9 @@ public abstract class Entity implements ICommandSender {
     public void func_70634_a(double x, double y, double z) { func_70107_b(x, y, z); }
 
     /** Host walking: moves there unless the body would then overlap a block's collision box. */
-    public boolean walkTo(double x, double y, double z) {
+    public void walkTo(double x, double y, double z) {
         AxisAlignedBB box = func_174813_aQ().func_72317_d(x - field_70165_t, y - field_70163_u, z - field_70161_v);
-        if (field_70170_p != null && !field_70170_p.func_184144_a(this, box).isEmpty()) return false;
-        func_70107_b(x, y, z);
-        return true;
+        if (field_70170_p == null || field_70170_p.func_184144_a(this, box).isEmpty()) func_70107_b(x, y, z);
     }
 
     public AxisAlignedBB func_174813_aQ() {

@@ -130,8 +130,7 @@ class WorldGenTest {
         while (!freshDryLand(cx, cz) || !freshDryLand(cx + 1, cz + 1)) cx += 3;
         explore(cx, cz, 2);
         BlockPos origin = new BlockPos(cx * 16, 0, cz * 16), memorial = origin.func_177982_a(7, 64, 12);
-        for (java.util.Map.Entry<BlockPos, net.minecraft.block.Block> e : LegacyVillageUpgrade.layout(memorial).entrySet())
-            w.func_175656_a(e.getKey(), e.getValue().func_176223_P());
+        LegacyVillageUpgrade.layout(memorial).forEach((pos, block) -> w.func_175656_a(pos, block.func_176223_P()));
         CampaignData.get(w).site("memorial", memorial);
         assertTrue(LegacyVillageUpgrade.upgrade(w, memorial));
         assertEquals(1, near(DacianKeeper.class, origin, 32).size());
