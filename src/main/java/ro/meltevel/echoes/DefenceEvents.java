@@ -162,6 +162,8 @@ public final class DefenceEvents {
 		e.kind = kind.site;
 		e.lastResult = "";
 		int spawned = spawnWave((WorldServer) world, origin, kind, e, points);
+		// A first wave with no attacker at all starts nothing.
+		if (spawned == 0) { e.active = false; return Tr.s("No safe approach outside the walls is loaded. Explore the surroundings and ask again; nothing was started."); }
 		data.func_76185_a();
 		for (EntityPlayerMP p : online(world, e)) {
 			p.func_145747_a(new TextComponentString(Tr.s("Defend the settlement! Wave 1 of %s: %s attackers approach. Keep the residents safe.", WAVES.length, spawned)));

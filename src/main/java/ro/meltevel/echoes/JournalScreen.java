@@ -126,14 +126,16 @@ public final class JournalScreen extends GuiScreen
             else if (this.progress.stage >= 5 && this.progress.trust >= 20)
             {
                 // Smith commissions need both the returned satchel (stage 5) and at least 20
-                // trust.
-                this.add(9, 90, Tr.s("Commission Falx Dacica")); this.add(10, 113, Tr.s("Use repair voucher"));
+                // trust. With the memory seal the five rows use the tighter 17-pixel height and
+                // spacing, so the shield and wolf armour fit above the rewards at y 181.
                 if (this.progress.memorySeal)
                 {
-                    this.field_146292_n.add(new BookButton(16, 196, 114, 144, 20, Tr.s("Ironwood Shield")));
-                    this.field_146292_n.add(new BookButton(13, 196, 136, 70, 20, Tr.s("Wolf helmet"))); this.field_146292_n.add(new BookButton(12, 270, 136, 70, 20, Tr.s("Wolf chest")));
-                    this.field_146292_n.add(new BookButton(14, 196, 159, 70, 20, Tr.s("Wolf leggings"))); this.field_146292_n.add(new BookButton(15, 270, 159, 70, 20, Tr.s("Wolf boots")));
+                    this.field_146292_n.add(new BookButton(9, 196, 90, 144, 17, Tr.s("Commission Falx Dacica"))); this.field_146292_n.add(new BookButton(10, 196, 108, 144, 17, Tr.s("Use repair voucher")));
+                    this.field_146292_n.add(new BookButton(16, 196, 126, 144, 17, Tr.s("Ironwood Shield")));
+                    this.field_146292_n.add(new BookButton(13, 196, 144, 70, 17, Tr.s("Wolf helmet"))); this.field_146292_n.add(new BookButton(12, 270, 144, 70, 17, Tr.s("Wolf chest")));
+                    this.field_146292_n.add(new BookButton(14, 196, 162, 70, 17, Tr.s("Wolf leggings"))); this.field_146292_n.add(new BookButton(15, 270, 162, 70, 17, Tr.s("Wolf boots")));
                 }
+                else { this.add(9, 90, Tr.s("Commission Falx Dacica")); this.add(10, 113, Tr.s("Use repair voucher")); }
             }
             // With the memory seal the Smith's wolf armour fills the page down to y 179, so
             // rewards move to y 181 and "Get journal" is left out. At stage 14 and above, a

@@ -109,7 +109,7 @@ public class Oathbreaker extends EntityZombie {
         // Only server-side direct hits with a real attacker can be guarded; unblockable, explosion
         // and fire damage always pass through.
         if (!this.field_70170_p.field_72995_K && guarding()
-                && !source.func_76363_c() && !source.func_82725_o()
+                && !source.func_76363_c() && !source.func_94541_c()
                 && !source.func_76347_k() && source.func_76346_g() != null
                 && frontal(this, source)) {
             this.field_70170_p.func_184148_a(null, this.field_70165_t, this.field_70163_u,

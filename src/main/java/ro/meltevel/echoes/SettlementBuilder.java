@@ -111,8 +111,8 @@ public final class SettlementBuilder {
         int top = oldSurface;
         for (TerrainGrading.Zone zone : zones) top = Math.max(top, zone.level);
         // Clearing reaches the highest zone level plus headroom, not only the old surface, so
-        // raised zones get clear air above them too.
-        TerrainGrading.clearNear(w, x, z, tops, TerrainGrading.padOf(TerrainGrading.zoneIds(SIZE, zones, 1)), 2, top + (natural ? 32 : 10), natural);
+        // raised zones get clear air above them too. The pad includes the street, lane and plaza.
+        TerrainGrading.clearNear(w, x, z, tops, forestPad(), 2, top + (natural ? 32 : 10), natural);
         // Floor levels of the memorial plaza and the wolf den.
         int yMem = zones.get(FOREST_GROVE).level;
         // Zone 12 is the wolf den plot {39, 25, 5, 5}; its level sets the den's floor, walls and
@@ -260,15 +260,15 @@ public final class SettlementBuilder {
         for (int i = 0; i < 3; i++) {
             SacredWolf wolf = new SacredWolf(w);
             int wx = 38 + i * 2;
-            // Wolves alternate between rows 35 and 36 at x offsets 38, 40 and 42, all within the
-            // den's home radius.
-            int wz = 35 + i % 2;
+            // Wolves alternate between rows 26 and 27 at x offsets 38, 40 and 42, at the den's west
+            // entrance and inside it.
+            int wz = 26 + i % 2;
             wolf.func_70012_b(x + wx + 0.5, tops[wx][wz] + 1, z + wz + 0.5, w.field_73012_v.nextFloat() * 360.0F, 0.0F);
             wolf.func_180482_a(w.func_175649_E(wolf.func_180425_c()), null);
             // Marks each wolf as persistent so it is not despawned away from players.
             wolf.func_110163_bv();
             // The home point is the den interior with radius 16, keeping the wolves near it.
-            wolf.func_175449_a(new BlockPos(x + 40, yDen, z + 35), 16);
+            wolf.func_175449_a(new BlockPos(x + 41, yDen, z + 27), 16);
             w.func_72838_d(wolf);
         }
 

@@ -246,9 +246,11 @@ public final class StormGuardian extends EntityMob {
             marks.clear();
             ringRadius = -1;
             ringWarn = 0;
+            ringTimer = RING_GAP - 100;
             strikeTimer = 60;
             volleyTimer = 90;
             recovery = 0;
+            func_184195_f(false);
             return;
         }
         if (!standalone && !CairnEncounters.inside(this, altar))

@@ -160,7 +160,9 @@ public final class StormWisp extends EntityMob {
             cy = target.field_70163_u + 3.2D;
             radius = 7.0D;
         } else {
-            BlockPos home = func_110175_bO() ? func_180486_cf() : func_180425_c();
+            // A wisp without a home keeps the spot where it first idled as its centre.
+            if (!func_110175_bO()) func_175449_a(func_180425_c(), 16);
+            BlockPos home = func_180486_cf();
             cx = home.func_177958_n() + 0.5D;
             cz = home.func_177952_p() + 0.5D;
             cy = home.func_177956_o() + 3.5D;

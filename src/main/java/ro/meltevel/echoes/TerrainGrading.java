@@ -264,8 +264,8 @@ public final class TerrainGrading {
                             a.level -= lower;
                             b.level += higher;
                         } else {
-                            a.level += lower;
-                            b.level -= higher;
+                            a.level += higher;
+                            b.level -= lower;
                         }
                         changed = true;
                     }

@@ -62,11 +62,13 @@ public final class Tr {
         return decode(text, null);
     }
 
-    /** Build a marked string whose English text is a format pattern (%s/%d) and decode it at once
-     *  with the installed lookup. If no lookup is installed (or the key is missing) the result is
-     *  {@code String.format(englishPattern, args)}. */
+    /** Render a format pattern (%s/%d) at once with the installed lookup, under the key a marked
+     *  string of it would carry; the args keep their types. If no lookup is installed (or the key
+     *  is missing) the result is {@code String.format(englishPattern, args)}. */
     public static String t(String englishPattern, Object... args) {
-        return decode(s(englishPattern, args), lookup);
+        Lookup l = lookup;
+        String translated = l == null ? null : l.format(key(englishPattern), args);
+        return translated != null ? translated : String.format(englishPattern, args);
     }
 
     /** Resolve marked segments with the installed lookup. */

@@ -25,6 +25,7 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.RenderZombie;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -145,6 +146,29 @@ class ClientTest {
         assertInstanceOf(JournalScreen.class, mc.currentScreen);
         mc.func_147108_a(null);
         keeper.func_70106_y();
+    }
+
+    @Test
+    void theSmithsShieldButtonTakesItsOwnClicks() throws IOException {
+        CampaignProgress p = CampaignData.get(world).player(player.func_110124_au());
+        p.stage = 5; p.trust = 20; p.memorySeal = true;
+        List<ItemStack> inventory = player.field_71071_by.field_70462_a;
+        inventory.replaceAll(s -> ItemStack.field_190927_a);
+        inventory.set(0, new ItemStack(Items.field_151042_j, 4));
+        inventory.set(1, new ItemStack(Item.func_150898_a(Blocks.field_150364_r), 4));
+        inventory.set(2, new ItemStack(Items.field_151116_aA, 2));
+        DacianSmith smith = new DacianSmith(world);
+        smith.func_70012_b(player.field_70165_t + 2, player.field_70163_u, player.field_70161_v, 0, 0);
+        smith.spawnedFromEgg = true;
+        assertTrue(world.func_72838_d(smith));
+        // The server takes one journal action every four ticks.
+        Host.ticks(4);
+        CampaignService.open(player, smith.func_145782_y(), "");
+        click(mc.currentScreen, 60, 63, 16);
+        assertEquals(1, count(ModItems.IRONWOOD_SHIELD));
+        mc.func_147108_a(null);
+        smith.func_70106_y();
+        p.stage = 0; p.trust = 0; p.memorySeal = false;
     }
 
     @Test

@@ -72,6 +72,18 @@ class HostileMobsTest {
     }
 
     @Test
+    void aWispWithoutAHomeCirclesWhereItStands() {
+        WorldServer w = Host.world();
+        BlockPos at = Host.ground(-200, -200);
+        StormWisp wisp = new StormWisp(w);
+        wisp.func_70012_b(-199.5, at.func_177956_o() + 2, -199.5, 0, 0);
+        assertTrue(w.func_72838_d(wisp));
+        Host.ticks(300);
+        assertTrue(wisp.field_70163_u < at.func_177956_o() + 7, "y " + wisp.field_70163_u);
+        assertTrue(Math.hypot(wisp.field_70165_t + 199.5, wisp.field_70161_v + 199.5) < 6);
+    }
+
+    @Test
     void naturalSpawnsInTheOverworldOnly() throws Exception {
         WorldServer w = Host.world();
         EntityPlayerMP p = Host.player;

@@ -11,6 +11,7 @@ class TrTest {
         String line = "> " + Tr.s("Wave %s of %s: %s", 1, 3, inner);
         assertEquals("> Wave 1 of 3: 3 wolves", Tr.decode(line, null));
         assertEquals("plain text", Tr.decode("plain text", null));
+        assertEquals("3 of 4", Tr.t("%d of %d", 3, 4));
     }
 
     @Test

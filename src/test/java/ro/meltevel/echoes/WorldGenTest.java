@@ -154,9 +154,13 @@ class WorldGenTest {
                     && SettlementKind.forCandidate(w, new BlockPos(x * 16, 0, z * 16)) == kind
                     && StructureTerrain.suitableBiome(w.func_180494_b(new BlockPos(x * 16 + 8, 0, z * 16 + 8))));
             BlockPos origin = new BlockPos(c[0] * 16, 0, c[1] * 16);
+            // Leaves over the forest's north-south lane, far from every plot.
+            BlockPos lane = origin.func_177982_a(23, 64, 33);
+            if (kind == SettlementKind.FOREST) w.func_175656_a(lane, Blocks.field_150362_t.func_176223_P());
             explore(c[0] + 1, c[1] + 1, 4);
             Host.ticks(80);
             assertTrue(data.isSite(kind.site, origin), kind.site);
+            if (kind == SettlementKind.FOREST) assertTrue(w.func_175623_d(lane));
             assertNotNull(data.nearestRecorded("memorial", origin, p -> SettlementKind.fromMemorial(p) == kind));
         }
     }
