@@ -34,6 +34,15 @@ class AnimalsTest {
         return out;
     }
 
+    /** Ticks with the natural hostile spawns removed before each, so no stray archer's arrow turns the test's boars. */
+    static void calmTicks(int count) {
+        for (int i = 0; i < count; i++) {
+            new ArrayList<>(Host.world().field_72996_f).stream().filter(e -> e instanceof net.minecraft.entity.monster.IMob)
+                    .forEach(net.minecraft.entity.Entity::func_70106_y);
+            Host.ticks(1);
+        }
+    }
+
     @Test
     void sacredWolfBondsUpToTheLimitCyclesModesGrowlsWarnsAndIsForgottenOnDeath() {
         WorldServer w = Host.world();
@@ -88,16 +97,16 @@ class AnimalsTest {
         WorldServer w = Host.world();
         EntityPlayerMP p = GearTest.player();
         WildBoar boar = GearTest.spawn(new WildBoar(w), p, 3);
-        Host.ticks(10);
+        calmTicks(10);
         assertTrue(boar.func_70068_e(p) > 4.5 * 4.5);
 
         hurt(boar, p, 1);
-        Host.ticks(1);
+        calmTicks(1);
         assertEquals(p, boar.func_70638_az());
         assertTrue(boar.charging());
-        Host.ticks(WildBoar.CHARGE_TICKS);
+        calmTicks(WildBoar.CHARGE_TICKS);
         assertFalse(boar.charging());
-        Host.ticks(5);
+        calmTicks(5);
         assertNull(boar.func_70638_az());
 
         p = GearTest.player();
@@ -108,7 +117,7 @@ class AnimalsTest {
         GearTest.hold(p, Items.field_151174_bG);
         assertTrue(p.func_190775_a(b, EnumHand.MAIN_HAND));
         assertTrue(p.func_184614_ca().func_190926_b());
-        Host.ticks(70);
+        calmTicks(70);
         p.func_70095_a(false);
         assertEquals(1, w.func_72872_a(WildBoar.class, a.func_174813_aQ().func_186662_g(4)).stream().filter(WildBoar::func_70631_g_).count());
 
