@@ -34,11 +34,17 @@ class AnimalsTest {
         return out;
     }
 
+    /** Removes the natural hostile spawns, all but those of the kept class (the test's own). */
+    static void quiet(Class<?> keep) {
+        new ArrayList<>(Host.world().field_72996_f).stream()
+                .filter(e -> e instanceof net.minecraft.entity.monster.IMob && e.getClass() != keep)
+                .forEach(net.minecraft.entity.Entity::func_70106_y);
+    }
+
     /** Ticks with the natural hostile spawns removed before each, so no stray archer's arrow turns the test's boars. */
     static void calmTicks(int count) {
         for (int i = 0; i < count; i++) {
-            new ArrayList<>(Host.world().field_72996_f).stream().filter(e -> e instanceof net.minecraft.entity.monster.IMob)
-                    .forEach(net.minecraft.entity.Entity::func_70106_y);
+            quiet(null);
             Host.ticks(1);
         }
     }
@@ -149,18 +155,15 @@ class AnimalsTest {
             assertEquals(ModItems.SHIELD, soldier.func_184592_cb().func_77973_b());
 
             // Natural spawns near the player are removed, so the soldier sees only the test's zombies.
-            Runnable quiet = () -> new java.util.ArrayList<>(w.field_72996_f).stream()
-                    .filter(e -> e instanceof net.minecraft.entity.monster.IMob && e.getClass() != EntityZombie.class)
-                    .forEach(net.minecraft.entity.Entity::func_70106_y);
             EntityZombie outside = GearTest.spawn(new EntityZombie(w), p, 2 + 26);
-            for (int i = 0; i < 40; i++) { quiet.run(); Host.ticks(1); }
+            for (int i = 0; i < 40; i++) { quiet(EntityZombie.class); Host.ticks(1); }
             assertNull(soldier.func_70638_az());
             outside.func_70106_y();
 
             EntityZombie inside = GearTest.spawn(new EntityZombie(w), p, 2 + 5);
             boolean raised = false;
             for (int i = 0; i < 100 && !raised; i++) {
-                quiet.run();
+                quiet(EntityZombie.class);
                 Host.ticks(1);
                 raised = soldier.func_70638_az() == inside && soldier.func_184587_cr();
             }

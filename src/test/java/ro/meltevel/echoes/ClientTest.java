@@ -91,12 +91,13 @@ class ClientTest {
         return player.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == item).count();
     }
 
-    static DacianKeeper keeper(double dx) {
-        DacianKeeper keeper = new DacianKeeper(world);
-        keeper.func_70012_b(player.field_70165_t + dx, player.field_70163_u, player.field_70161_v, 0, 0);
-        keeper.spawnedFromEgg = true;
-        assertTrue(world.func_72838_d(keeper));
-        return keeper;
+    static DacianKeeper keeper(double dx) { return resident(new DacianKeeper(world), dx); }
+
+    static <T extends DacianResident> T resident(T resident, double dx) {
+        resident.func_70012_b(player.field_70165_t + dx, player.field_70163_u, player.field_70161_v, 0, 0);
+        resident.spawnedFromEgg = true;
+        assertTrue(world.func_72838_d(resident));
+        return resident;
     }
 
     @Test
@@ -157,10 +158,7 @@ class ClientTest {
         inventory.set(0, new ItemStack(Items.field_151042_j, 4));
         inventory.set(1, new ItemStack(Item.func_150898_a(Blocks.field_150364_r), 4));
         inventory.set(2, new ItemStack(Items.field_151116_aA, 2));
-        DacianSmith smith = new DacianSmith(world);
-        smith.func_70012_b(player.field_70165_t + 2, player.field_70163_u, player.field_70161_v, 0, 0);
-        smith.spawnedFromEgg = true;
-        assertTrue(world.func_72838_d(smith));
+        DacianSmith smith = resident(new DacianSmith(world), 2);
         // The server takes one journal action every four ticks.
         Host.ticks(4);
         CampaignService.open(player, smith.func_145782_y(), "");
