@@ -56,8 +56,8 @@ public final class BarracksGarrison
             }
         }
         // The guardian has its own marker above the soldier slots.
-        final BlockPos commanderAnchor = origin.func_177982_a(0, 8, 0);
-        if (data.isSite("village_guardian", commanderAnchor)) return;
+        final BlockPos guardianMarker = origin.func_177982_a(0, 8, 0);
+        if (data.isSite("village_guardian", guardianMarker)) return;
         DacianGuardian guardian = new DacianGuardian(world);
         guardian.func_70012_b(origin.func_177958_n() + 25.5, y, origin.func_177952_p() + 11.5, 180.0F, 0.0F);
         if (world.func_184144_a(guardian, guardian.func_174813_aQ()).isEmpty())
@@ -66,7 +66,7 @@ public final class BarracksGarrison
             guardian.func_175449_a(origin.func_177982_a(16, y, 16), 24);
             if (world.func_72838_d(guardian))
             {
-                data.site("village_guardian", commanderAnchor);
+                data.site("village_guardian", guardianMarker);
             }
         }
     }

@@ -289,8 +289,8 @@ public final class BuildingPieces {
         }
         // Clears a two-block doorway in the ring next to the shaft, on the ladderSide side, at
         // ground level.
-        BlockPos trapdoor = new BlockPos(x + 1, y, z + 1).func_177972_a(ladderSide);
-        w.func_175698_g(trapdoor); w.func_175698_g(trapdoor.func_177984_a());
+        BlockPos doorway = new BlockPos(x + 1, y, z + 1).func_177972_a(ladderSide);
+        w.func_175698_g(doorway); w.func_175698_g(doorway.func_177984_a());
         EnumFacing ladder = ladderSide;
         // The ladder is attached toward ladderSide, against the opening side of the shaft. It
         // climbs to y + h, through the deck's centre, which was left open.

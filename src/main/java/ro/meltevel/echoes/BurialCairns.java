@@ -57,7 +57,7 @@ public final class BurialCairns implements IWorldGenerator {
         }
         // A planned site is recorded only once, even when generate runs again for the same chunk.
         for (BlockPos plan : data.sitesOfType("plan_cairn")) {
-            if (existingXZ(plan, target)) return;
+            if (sameXZ(plan, target)) return;
         }
         // Only a planned site is recorded here.
         data.site("plan_cairn", target);
@@ -66,7 +66,7 @@ public final class BurialCairns implements IWorldGenerator {
     /**
      * True when the two positions share both X and Z, whatever their Y.
      */
-    private static boolean existingXZ(BlockPos first, BlockPos second) {
+    private static boolean sameXZ(BlockPos first, BlockPos second) {
         return first.func_177958_n() == second.func_177958_n() && first.func_177952_p() == second.func_177952_p();
     }
 
@@ -105,8 +105,8 @@ public final class BurialCairns implements IWorldGenerator {
         if (enforceBudget && !CairnLimits.allowed(world, target)) return "quota or water biome";
         // Only six sample columns are checked for water biomes: the hatch column, the middle and
         // the four corners.
-        for (int[] corner : new int[][] {{13, 13}, {7, 7}, {0, 0}, {14, 0}, {0, 14}, {14, 14}}) {
-            if (waterAt(world, minX + corner[0], minZ + corner[1])) return "water biome in footprint";
+        for (int[] sample : new int[][] {{13, 13}, {7, 7}, {0, 0}, {14, 0}, {0, 14}, {14, 14}}) {
+            if (waterAt(world, minX + sample[0], minZ + sample[1])) return "water biome in footprint";
         }
         int surface = surfaceLevel(world, minX, minZ);
         if (surface < 0) return "hillside too uneven to bury the chamber";
@@ -353,8 +353,8 @@ public final class BurialCairns implements IWorldGenerator {
         for (int z = 6; z <= 8; z += 2) {
             torch(world, minX + 1, floor + 2, minZ + z, EnumFacing.EAST);
         }
-        for (int[] pillar : new int[][] {{1, 1}, {11, 1}, {1, 13}, {11, 13}, {6, 1}, {1, 10}}) {
-            set(world, minX + pillar[0], floor + 6, minZ + pillar[1],
+        for (int[] web : new int[][] {{1, 1}, {11, 1}, {1, 13}, {11, 13}, {6, 1}, {1, 10}}) {
+            set(world, minX + web[0], floor + 6, minZ + web[1],
                     Blocks.field_150321_G.func_176223_P());
         }
     }

@@ -38,16 +38,16 @@ public final class CampaignNetwork {
     }
 
     public static final class Action implements IMessage {
-        public int keeper, action; public Action() {}
-        public Action(int keeper, int action) { this.keeper = keeper; this.action = action; }
-        public void fromBytes(ByteBuf b) { keeper = b.readInt(); action = b.readInt(); }
-        public void toBytes(ByteBuf b) { b.writeInt(keeper); b.writeInt(action); }
+        public int npcId, action; public Action() {}
+        public Action(int npcId, int action) { this.npcId = npcId; this.action = action; }
+        public void fromBytes(ByteBuf b) { npcId = b.readInt(); action = b.readInt(); }
+        public void toBytes(ByteBuf b) { b.writeInt(npcId); b.writeInt(action); }
     }
 
     public static final class ActionHandler implements IMessageHandler<Action, IMessage> {
         @Override public IMessage onMessage(Action m, MessageContext ctx) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
-            player.func_71121_q().func_152344_a(() -> { if (player.field_71135_a != null && !player.field_70128_L) CampaignService.act(player, m.keeper, m.action); });
+            player.func_71121_q().func_152344_a(() -> { if (player.field_71135_a != null && !player.field_70128_L) CampaignService.act(player, m.npcId, m.action); });
             return null;
         }
     }

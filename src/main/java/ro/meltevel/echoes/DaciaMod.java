@@ -58,9 +58,9 @@ public class DaciaMod {
      * Uses the shared defaults of tracking range 64, update interval 3, and velocity updates on.
      */
     private void registerResident(String name, Class<?> type, int id,
-            int egg1, int egg2) {
+            int eggPrimary, int eggSecondary) {
         EntityRegistry.registerModEntity(new ResourceLocation(ID, name), type.asSubclass(Entity.class),
-            name, id, this, 64, 3, true, egg1, egg2);
+            name, id, this, 64, 3, true, eggPrimary, eggSecondary);
     }
 
     @Mod.EventHandler

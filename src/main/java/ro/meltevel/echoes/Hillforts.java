@@ -239,7 +239,7 @@ public final class Hillforts implements IWorldGenerator {
 
     /** circular arena around the altar: chiselled centre, brick rings, a red ring, mossy rim */
     private static void arena(World w, int x, int y, int z) {
-        IBlockState soot = Blocks.field_150406_ce.func_176223_P().func_177226_a(
+        IBlockState redClay = Blocks.field_150406_ce.func_176223_P().func_177226_a(
                 BlockColored.field_176581_a, EnumDyeColor.RED);
         for (int dx = 8; dx <= 22; dx++)
             for (int dz = 9; dz <= 23; dz++) {
@@ -250,7 +250,7 @@ public final class Hillforts implements IWorldGenerator {
                 if (d > 49) continue;
                 set(w, x + dx, y - 1, z + dz, d <= 3 ? brick(EnumType.CHISELED)
                         : d <= 25 ? (d % 2 == 0 ? brick(EnumType.DEFAULT) : brick(EnumType.CRACKED))
-                        : d <= 36 ? soot : brick(EnumType.MOSSY));
+                        : d <= 36 ? redClay : brick(EnumType.MOSSY));
             }
     }
 

@@ -324,8 +324,8 @@ public final class JournalScreen extends GuiScreen
         if (!npc || (this.state.func_74767_n("Smith") && this.progress.stage < 5))
         {
             String hint = !npc ? Tr.s("Visit a Keeper or Smith to hand in quests, collect rewards or request equipment.") : Tr.s("Return the courier satchel to unlock commissions.");
-            int yy1 = 103;
-            for (String line : this.field_146289_q.func_78271_c(Tr.decode(hint), 140)) { this.text(line, 196, yy1, INK); yy1 += 10; }
+            int hintY = 103;
+            for (String line : this.field_146289_q.func_78271_c(Tr.decode(hint), 140)) { this.text(line, 196, hintY, INK); hintY += 10; }
         }
         // Mouse coordinates are mapped into book space, so the hover and click checks in super
         // match the scaled buttons.

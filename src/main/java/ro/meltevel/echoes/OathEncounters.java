@@ -27,8 +27,8 @@ public final class OathEncounters {
     public static void use(EntityPlayerMP player, BlockPos pos) {
         if (player.field_71093_bK != 0 || player.func_175149_v()
                 || player.func_174818_b(pos) > 64.0) return;
-        CampaignData world = CampaignData.get(player.field_70170_p);
-        CampaignProgress progress = world.player(player.func_110124_au());
+        CampaignData campaign = CampaignData.get(player.field_70170_p);
+        CampaignProgress progress = campaign.player(player.func_110124_au());
         // Stages below 10 and exactly 10 are refused with different hints, so the trial opens only
         // at stage 11 or later.
         if (progress.stage < 10) {
@@ -106,8 +106,8 @@ public final class OathEncounters {
                 boss.func_110124_au())) {
             return;
         }
-        CairnData world = CairnData.get(boss.field_70170_p);
-        CairnData.Encounter encounter = world.at(boss.altar);
+        CairnData cairns = CairnData.get(boss.field_70170_p);
+        CairnData.Encounter encounter = cairns.at(boss.altar);
         CampaignData campaign = CampaignData.get(boss.field_70170_p);
         for (UUID id : encounter.players) {
             // A reward needs both enrolment and contribution, and defeatCaptain must return true,
@@ -128,7 +128,7 @@ public final class OathEncounters {
         // active is cleared before cleanup so later validity checks on the same altar fail.
         encounter.active = false;
         campaign.func_76185_a();
-        world.func_76185_a();
+        cairns.func_76185_a();
         CairnEncounters.cleanup((WorldServer) boss.field_70170_p, encounter);
     }
 
@@ -145,8 +145,8 @@ public final class OathEncounters {
     public static void sanctuary(EntityPlayerMP player, BlockPos pos) {
         if (player.field_71093_bK != 0 || player.func_175149_v()
                 || player.func_174818_b(pos) > 64.0) return;
-        CampaignData world = CampaignData.get(player.field_70170_p);
-        CampaignProgress progress = world.player(player.func_110124_au());
+        CampaignData campaign = CampaignData.get(player.field_70170_p);
+        CampaignProgress progress = campaign.player(player.func_110124_au());
         if (!progress.oathSeal) {
             say(player, Tr.s("The Sanctuary of Oath is silent. Defeat the Oathbreaker Captain at the courtyard altar to restore it."));
             return;

@@ -75,7 +75,7 @@ public final class SettlementBuilder {
     };
 
     /** Zone index of the forest memorial plaza. */
-    private static final int FOREST_GROVE = 11;
+    private static final int FOREST_PLAZA = 11;
 
     public static List<TerrainGrading.Zone> forestZones() {
         List<TerrainGrading.Zone> zones = new ArrayList<TerrainGrading.Zone>();
@@ -114,7 +114,7 @@ public final class SettlementBuilder {
         // raised zones get clear air above them too. The pad includes the street, lane and plaza.
         TerrainGrading.clearNear(w, x, z, tops, forestPad(), 2, top + (natural ? 32 : 10), natural);
         // Floor levels of the memorial plaza and the wolf den.
-        int yMem = zones.get(FOREST_GROVE).level;
+        int yMem = zones.get(FOREST_PLAZA).level;
         // Zone 12 is the wolf den plot {39, 25, 5, 5}; its level sets the den's floor, walls and
         // home point.
         int yDen = zones.get(12).level;
@@ -355,10 +355,10 @@ public final class SettlementBuilder {
                 // at the latest.
                 BlockPos pos = w.func_175645_m(new BlockPos(x + dx, 0, z + dz)).func_177977_b();
                 while (pos.func_177956_o() > 0 && StructureTerrain.clearable(w.func_180495_p(pos), natural)) pos = pos.func_177977_b();
-                Block ground0 = w.func_180495_p(pos).func_177230_c();
+                Block groundBlock = w.func_180495_p(pos).func_177230_c();
                 // Ore blocks count as natural ground so exposed ore in a hillside does not reject
                 // the site.
-                if (!StructureTerrain.naturalSurface(ground0) && !(ground0 instanceof BlockOre)) return reject("unnatural surface " + ground0.getRegistryName());
+                if (!StructureTerrain.naturalSurface(groundBlock) && !(groundBlock instanceof BlockOre)) return reject("unnatural surface " + groundBlock.getRegistryName());
                 ground[dx][dz] = pos.func_177956_o();
             }
         }
@@ -458,8 +458,8 @@ public final class SettlementBuilder {
         // Gravel path along the stair run, replacing grass.
         for (int dz = 0; dz < SIZE; dz++) {
             for (int dx = STAIR_X; dx < STAIR_X + 4; dx++) {
-                BlockPos ground2 = new BlockPos(x + dx, f[dz / 16] - 1, z + dz);
-                if (w.func_180495_p(ground2).func_177230_c() == Blocks.field_150349_c) put(w, ground2.func_177958_n(), ground2.func_177956_o(), ground2.func_177952_p(), Blocks.field_150351_n.func_176223_P());
+                BlockPos pathPos = new BlockPos(x + dx, f[dz / 16] - 1, z + dz);
+                if (w.func_180495_p(pathPos).func_177230_c() == Blocks.field_150349_c) put(w, pathPos.func_177958_n(), pathPos.func_177956_o(), pathPos.func_177952_p(), Blocks.field_150351_n.func_176223_P());
             }
         }
         // Gravel east-west path across each terrace, replacing grass.
@@ -469,8 +469,8 @@ public final class SettlementBuilder {
                 // The dz < SIZE - 1 bound keeps the southern path off the last row, which holds
                 // the perimeter wall.
                 for (int dz = pz; dz <= pz + 1 && dz < SIZE - 1; dz++) {
-                    BlockPos ground2 = new BlockPos(x + dx, f[band] - 1, z + dz);
-                    if (w.func_180495_p(ground2).func_177230_c() == Blocks.field_150349_c) put(w, ground2.func_177958_n(), ground2.func_177956_o(), ground2.func_177952_p(), Blocks.field_150351_n.func_176223_P());
+                    BlockPos pathPos = new BlockPos(x + dx, f[band] - 1, z + dz);
+                    if (w.func_180495_p(pathPos).func_177230_c() == Blocks.field_150349_c) put(w, pathPos.func_177958_n(), pathPos.func_177956_o(), pathPos.func_177952_p(), Blocks.field_150351_n.func_176223_P());
                 }
             }
         }

@@ -73,21 +73,21 @@ public final class VillageWard {
             return Tr.s("This Keeper is not in a recorded settlement.");
         // The first recorded memorial inside the settlement's bounds is taken; if the settlement
         // has several, the later ones are never used.
-        BlockPos g = null;
+        BlockPos memorial = null;
         for (BlockPos t : d.sitesOfType("memorial"))
-            if (vill.getValue().contains(vill.getKey(), t)) { g = t; break; }
-        if (g == null)
+            if (vill.getValue().contains(vill.getKey(), t)) { memorial = t; break; }
+        if (memorial == null)
             return Tr.s("This settlement has no recorded memorial.");
         // A second restore on the same memorial is refused, so neither the ward site nor the
         // banner is duplicated. The ward is recorded one block above the memorial, so the
         // memorial keeps its own record (warded compares x and z only).
-        if (d.isSite("village_ward", g.func_177984_a()))
+        if (d.isSite("village_ward", memorial.func_177984_a()))
             return Tr.s("This village's ward is already restored.");
 
         // The site is recorded even if standard finds no place to build, so the ward works without
         // a visible banner.
-        d.site("village_ward", g.func_177984_a());
-        standard(world, g);
+        d.site("village_ward", memorial.func_177984_a());
+        standard(world, memorial);
         // A null return means success; every failure returns a message for the player.
         return null;
     }
@@ -96,12 +96,12 @@ public final class VillageWard {
      * Stawia sztandar przy pomniku: płot zwieńczony pochodnią i obok czerwono-żółtą
      * wełnę, w pierwszym z kolejnych miejsc, gdzie jest stałe podłoże i wolna przestrzeń.
      */
-    static void standard(World w, BlockPos gate) {
+    static void standard(World w, BlockPos memorial) {
         // The candidates are tried in this order, each two blocks from the memorial on an axis or
         // a diagonal.
         int[][] spots = {{2, 0}, {-2, 0}, {0, 2}, {0, -2}, {2, 2}, {-2, -2}};
         for (int[] s : spots) {
-            BlockPos base = gate.func_177982_a(s[0], 0, s[1]);
+            BlockPos base = memorial.func_177982_a(s[0], 0, s[1]);
             // The block under the fence needs solid material, so the banner never floats.
             boolean space = w.func_180495_p(base.func_177977_b()).func_185904_a().func_76220_a();
             for (int h = 0; h < 7 && space; h++)

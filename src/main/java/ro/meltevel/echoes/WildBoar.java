@@ -42,8 +42,8 @@ public class WildBoar extends EntityAnimal {
         this.field_70714_bg.func_75776_a(1, new EntityAIAttackMelee(this, 1.7D, false));
         // Bez celu schodzi z drogi graczowi, chyba że ten się skrada.
         this.field_70714_bg.func_75776_a(2, new EntityAIAvoidEntity<>(this, EntityPlayer.class,
-                puscam -> func_70638_az() == null
-                        && puscam != null && !puscam.func_70093_af(), 8.0F, 1.0D, 1.3D));
+                player -> func_70638_az() == null
+                        && player != null && !player.func_70093_af(), 8.0F, 1.0D, 1.3D));
         this.field_70714_bg.func_75776_a(3, new EntityAIMate(this, 1.0D));
         // The same item used for tempting is also accepted for breeding in func_70877_b.
         this.field_70714_bg.func_75776_a(4, new EntityAITempt(this, 1.1D, Items.field_151172_bF, false));

@@ -42,8 +42,8 @@ public final class WildHemp implements IWorldGenerator {
         int planted = 0;
         // Target 2 to 5 plants; the loop allows three tries per target and stops once it is met,
         // so sparse grass yields fewer plants rather than a longer search.
-        final int attempts = 2 + random.nextInt(4);
-        for (int i = 0; i < attempts * 3 && planted < attempts; i++) {
+        final int wanted = 2 + random.nextInt(4);
+        for (int i = 0; i < wanted * 3 && planted < wanted; i++) {
             final int px = x + random.nextInt(5) - 2;
             final int pz = z + random.nextInt(5) - 2;
             // Steps one block below the height-map surface to the block that must be grass.
