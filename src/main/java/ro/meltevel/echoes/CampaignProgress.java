@@ -177,7 +177,7 @@ public final class CampaignProgress {
         p.repairVoucher = tag.func_74767_n("Voucher"); p.hasTarget = tag.func_74767_n("HasTarget"); p.target = tag.func_74763_f("Target");
         p.hunterTask = Math.max(0, Math.min(2, tag.func_74762_e("HunterTask"))); p.hunterKills = Math.max(0, Math.min(4, tag.func_74762_e("HunterKills")));
         p.wolfBond = tag.func_74767_n("WolfBond");
-        p.trustDay = tag.func_74764_b("TrustDay") ? tag.func_74763_f("TrustDay") : -1L; p.trustToday = Math.max(0, Math.min(6, tag.func_74762_e("TrustToday")));
+        p.trustDay = tag.func_74764_b("TrustDay") ? tag.func_74763_f("TrustDay") : -1L; p.trustToday = Math.max(0, Math.min(DAILY_REPEAT_TRUST, tag.func_74762_e("TrustToday")));
         p.hunterDay = tag.func_74764_b("HunterDay") ? tag.func_74763_f("HunterDay") : -1L;
         p.healerDay = tag.func_74764_b("HealerDay") ? tag.func_74763_f("HealerDay") : -1L;
         p.herbDay = tag.func_74764_b("HerbDay") ? tag.func_74763_f("HerbDay") : -1L;

@@ -314,7 +314,7 @@ public final class CampaignService {
         switch (role) {
             case "hunter":
                 if (action == 20) return progress.acceptDen() ? Tr.s(
-                        "Cleanse the Den: defeat %s Restless Ancestors or Ancient Archers anywhere, then return to a Hunter.", 4)
+                        "Cleanse the Den: defeat %s Restless Ancestors or Ancient Archers anywhere, then return to a Hunter.", CampaignProgress.DEN_KILLS)
                         : progress.wolfBond ? Tr.s("The den is already cleansed; your bonding permission is saved.")
                         : progress.trust < 20 ? Tr.s("Earn 20 village trust before the Hunter shares the den.")
                         : Tr.s("Finish your current Hunter commission first.");
@@ -325,17 +325,17 @@ public final class CampaignService {
                                 + (progress.stage == 10 ? " " +
                                 Tr.s("The Silent Grove is quiet: +8 trust. A ruined hillfort holds the lost standard.") : "");
                     }
-                    return progress.hunterTask == 1 ? Tr.s("Spirits defeated: %s/%s.", progress.hunterKills, 4)
+                    return progress.hunterTask == 1 ? Tr.s("Spirits defeated: %s/%s.", progress.hunterKills, CampaignProgress.DEN_KILLS)
                             : Tr.s("You have no den commission to report.");
                 }
                 if (action == 22) return progress.acceptPatrol(day)
-                        ? Tr.s("Spirit Patrol: defeat %s spirits, then report to a Hunter.", 3)
+                        ? Tr.s("Spirit Patrol: defeat %s spirits, then report to a Hunter.", CampaignProgress.PATROL_KILLS)
                         : !progress.wolfBond ? Tr.s("Cleanse the den first.")
                         : progress.hunterDay == day ? Tr.s("The paths are quiet today. Return tomorrow.")
                         : Tr.s("Finish your current Hunter commission first.");
                 if (action == 23) {
                     if (!progress.completePatrol(day)) return progress.hunterTask == 2
-                            ? Tr.s("Spirits defeated: %s/%s.", progress.hunterKills, 3)
+                            ? Tr.s("Spirits defeated: %s/%s.", progress.hunterKills, CampaignProgress.PATROL_KILLS)
                             : Tr.s("You have no patrol to report.");
                     reward(player, progress, new ItemStack(Items.field_179557_bn, 6));
                     reward(player, progress, new ItemStack(Items.field_151032_g, 16));
@@ -466,9 +466,9 @@ public final class CampaignService {
                     : giveWhole(player, new ItemStack(ModItems.JOURNAL)) ? Tr.s("A Keeper's Journal is yours. Right-click it anywhere.")
                     : Tr.s("Make room in your inventory, then ask again.");
         } else if (action == 7) {
-            // The step's fragment need: 4 at stage 3, 8 at stage 12 with all 7 pillars. In other
+            // The step's fragment need: 4 at stage 3, 8 at stage 12 with all three pillars. In other
             // cases 0, which disables the top-up.
-            int need = progress.stage == 3 ? 4 : (progress.stage == 12 && progress.pillars == 7 ? 8 : 0);
+            int need = progress.stage == 3 ? 4 : (progress.stage == 12 && progress.pillars == CampaignProgress.ALL_PILLARS ? StormEncounters.OFFER_FRAGMENTS : 0);
             int have = count(player, ModItems.FRAGMENT) + progress.pendingFragments;
             boolean topUp = need > 0 && have < need;
             // Only the shortfall is added, counting fragments already carried or already owed. At
@@ -540,7 +540,7 @@ public final class CampaignService {
                 else message = Tr.s("Carry a falx, sica, Dacian spear or Dacian Shield. You keep the item.");
             } else if (action == 17 && progress.stage == 9) {
                 message = progress.reportGrove() ? Tr.s("The Silent Grove is quiet. +8 trust. A ruined hillfort holds the lost standard: ask for its direction in this journal.")
-                        : Tr.s("The grove is not yet quiet. Earn 20 trust, ask a Hunter to cleanse a den (defeat %s spirits), then return.", 4);
+                        : Tr.s("The grove is not yet quiet. Earn 20 trust, ask a Hunter to cleanse a den (defeat %s spirits), then return.", CampaignProgress.DEN_KILLS);
             } else if (action == 18 && progress.stage == 10) {
                 // Carrying the cloth marks it claimed; handing it over completes the return in the same action.
                 if (count(player, ModItems.STANDARD_CLOTH) < 1) message = Tr.s(

@@ -62,10 +62,10 @@ public final class DacianOutposts implements IWorldGenerator {
         if (!StructureTerrain.dryVillage(w, x, z)) return false;
         // Beards allow a deeper search (32 instead of 8) and a thicker fill (6 instead of 4) under
         // the 32x32 footprint.
-        int y = StructureTerrain.findFloor(w, x, z, 32, 32, beards ? 32 : 8, beards ? 6 : 4, beards);
+        int y = StructureTerrain.findFloor(w, x, z, VillageLayout.SIZE, VillageLayout.SIZE, beards ? 32 : 8, beards ? 6 : 4, beards);
         if (y < 0) return false;
-        StructureTerrain.clearVegetation(w, x, y, z, 32, 32, beards ? 32 : 8, beards);
-        for (int dx = 0; dx < 32; dx++) for (int dz = 0; dz < 32; dz++) {
+        StructureTerrain.clearVegetation(w, x, y, z, VillageLayout.SIZE, VillageLayout.SIZE, beards ? 32 : 8, beards);
+        for (int dx = 0; dx < VillageLayout.SIZE; dx++) for (int dz = 0; dz < VillageLayout.SIZE; dz++) {
             // Only the grid points at multiples of 8 plus the edge 31 get support columns, which
             // is 5x5 columns.
             if ((dx % 8 != 0 && dx != 31) || (dz % 8 != 0 && dz != 31)) continue;
@@ -76,7 +76,7 @@ public final class DacianOutposts implements IWorldGenerator {
                     new BlockPos(x + dx, fy, z + dz))); fy--)
                 put(w, x + dx, fy, z + dz, Blocks.field_150347_e);
         }
-        for (int dx = 0; dx < 32; dx++) for (int dz = 0; dz < 32; dz++) {
+        for (int dx = 0; dx < VillageLayout.SIZE; dx++) for (int dz = 0; dz < VillageLayout.SIZE; dz++) {
             // Packs dirt under the floor so the grass top layer at y-1 has solid ground beneath
             // it.
             for (int fill = beards ? -6 : -4; fill < 0; fill++)
@@ -100,7 +100,7 @@ public final class DacianOutposts implements IWorldGenerator {
         for (int dx = 1; dx <= 30; dx++) put(w, x + dx, y - 1, z + 24, Blocks.field_150351_n);
         for (int dx = 10; dx <= 14; dx++) for (int dz = 27; dz <= 30; dz++)
             put(w, x + dx, y - 1, z + dz, Blocks.field_150417_aV);
-        BlockPos memorial = new BlockPos(x + 12, y, z + 28);
+        BlockPos memorial = new BlockPos(x + SettlementKind.VILLAGE.memorialX, y, z + SettlementKind.VILLAGE.memorialZ);
         put(w, memorial.func_177958_n(), y, memorial.func_177952_p(), Blocks.field_150347_e);
         put(w, memorial.func_177958_n(), y + 1, memorial.func_177952_p(), Blocks.field_150478_aa);
         // The memorial site is the target "locate DacianVillage" resolves through the "memorial"

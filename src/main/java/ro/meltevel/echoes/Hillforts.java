@@ -429,7 +429,7 @@ public final class Hillforts implements IWorldGenerator {
         set(w, x + 13, y, z + 4, ModBlocks.SUN_LANTERN.func_176223_P());
         set(w, x + 17, y, z + 4, ModBlocks.SUN_LANTERN.func_176223_P());
         // Kept in line with the fort's centre column, ALTAR_X.
-        BlockPos altar = new BlockPos(x + 15, y, z + 4);
+        BlockPos altar = new BlockPos(x + ALTAR_X, y, z + 4);
         w.func_180501_a(altar, ModBlocks.SANCTUARY_ALTAR.func_176223_P(), 2);
         return altar;
     }

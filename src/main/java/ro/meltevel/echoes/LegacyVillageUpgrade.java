@@ -64,7 +64,7 @@ public final class LegacyVillageUpgrade {
         if (Math.floorMod(memorial.func_177958_n(), 16) != 7 || Math.floorMod(memorial.func_177952_p(), 16) != 12) return false;
         BlockPos origin = new BlockPos(memorial.func_177958_n() - 7, 0, memorial.func_177952_p() - 12);
         if (!VillageGeneration.ready(world, origin)) return false;
-        if (!StructureTerrain.suitableFootprint(world, origin.func_177958_n(), origin.func_177952_p(), 32, 32)) return false;
+        if (!StructureTerrain.suitableFootprint(world, origin.func_177958_n(), origin.func_177952_p(), VillageLayout.SIZE, VillageLayout.SIZE)) return false;
         if (!StructureTerrain.dryVillage(world, origin.func_177958_n(), origin.func_177952_p())) return false;
         Map<BlockPos, Block> expected = layout(memorial);
         Map<BlockPos, IBlockState> backup = new LinkedHashMap<BlockPos, IBlockState>();
@@ -87,9 +87,9 @@ public final class LegacyVillageUpgrade {
             // restored exactly.
             backup.put(entry.getKey(), actual);
         }
-        int[][] surface = new int[32][32];
+        int[][] surface = new int[VillageLayout.SIZE][VillageLayout.SIZE];
         int memorialY = memorial.func_177956_o();
-        for (int x = 0; x < 32; x++) for (int z = 0; z < 32; z++) {
+        for (int x = 0; x < VillageLayout.SIZE; x++) for (int z = 0; z < VillageLayout.SIZE; z++) {
             // The plot's own cells use the known grass level instead of a scan, since the houses
             // would confuse the height search.
             if (x >= 2 && x < 14 && z >= 2 && z < 14) {
@@ -102,9 +102,9 @@ public final class LegacyVillageUpgrade {
             if (below != Blocks.field_150349_c && below != Blocks.field_150346_d) return false;
             surface[x][z] = scan.func_177956_o();
         }
-        int floor = StructureTerrain.floorHeight(32, 32, (x, z) -> surface[x][z], 4);
+        int floor = StructureTerrain.floorHeight(VillageLayout.SIZE, VillageLayout.SIZE, (x, z) -> surface[x][z], 4);
         if (floor < 0) return false;
-        for (int x = 0; x < 32; x++) for (int z = 0; z < 32; z++) {
+        for (int x = 0; x < VillageLayout.SIZE; x++) for (int z = 0; z < VillageLayout.SIZE; z++) {
             // Checks the air space up to 8 above the chosen floor; cells of the old plot are
             // allowed because they will be cleared.
             for (int y = surface[x][z] + 1; y < floor + 8; y++) {
@@ -129,7 +129,7 @@ public final class LegacyVillageUpgrade {
         CampaignData.get(world).removeSite(memorial);
         ResidentSpawning.migrate(world);
         AxisAlignedBB bounds = new AxisAlignedBB(origin.func_177958_n(), 0, origin.func_177952_p(),
-                origin.func_177958_n() + 32, 256, origin.func_177952_p() + 32);
+                origin.func_177958_n() + VillageLayout.SIZE, 256, origin.func_177952_p() + VillageLayout.SIZE);
         boolean keeper = false, smith = false;
         for (DacianResident resident : world.func_72872_a(DacianResident.class, bounds)) {
             boolean isKeeper = DacianPeople.keeper(resident);

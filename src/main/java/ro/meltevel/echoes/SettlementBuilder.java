@@ -307,10 +307,10 @@ public final class SettlementBuilder {
             int min = 256;
             int max = -1;
             // 48 columns by 16 rows gives 768 heights per band.
-            int[] values = new int[48 * 16];
+            int[] values = new int[SIZE * BAND];
             int n = 0;
             for (int dx = 0; dx < SIZE; dx++) {
-                for (int dz = band * 16; dz < (band + 1) * 16; dz++) {
+                for (int dz = band * BAND; dz < (band + 1) * BAND; dz++) {
                     int g = ground[dx][dz];
                     // Heights below 1 or above 220 reject the whole site at once, before any slope
                     // is measured, so a void column or a column near build height never yields
@@ -369,7 +369,7 @@ public final class SettlementBuilder {
         int clearance = 16;
         for (int band = 0; band < 3; band++) {
             for (int dx = 0; dx < SIZE; dx++) {
-                for (int dz = band * 16; dz < (band + 1) * 16; dz++) {
+                for (int dz = band * BAND; dz < (band + 1) * BAND; dz++) {
                     // The clearance test starts above the old ground and reaches 16 above the
                     // terrace floor, so cut columns are checked for everything that will be
                     // removed and everything above the new floor.
@@ -380,25 +380,25 @@ public final class SettlementBuilder {
             }
             // Each band's untouched check reaches six below its floor, covering the ground the
             // fill and cut will disturb.
-            if (!StructureTerrain.untouchedVolume(w, x, z + band * 16, SIZE, 16, f[band] - 6, f[band] + clearance)) return reject("placed or unnatural blocks in volume");
+            if (!StructureTerrain.untouchedVolume(w, x, z + band * BAND, SIZE, BAND, f[band] - 6, f[band] + clearance)) return reject("placed or unnatural blocks in volume");
         }
 
         // Clear vegetation over each terrace, then fill or cut every column to its terrace floor.
         // Perimeter and terrace drops get brick faces; walls go on the perimeter (except the gate
         // and tower corners) and on drops of two or more outside the stair run.
-        StructureTerrain.clearVegetation(w, x, f[0], z + 0, SIZE, 16, clearance, natural);
-        StructureTerrain.clearVegetation(w, x, f[1], z + 16, SIZE, 16, clearance, natural);
-        StructureTerrain.clearVegetation(w, x, f[2], z + 32, SIZE, 16, clearance, natural);
+        StructureTerrain.clearVegetation(w, x, f[0], z + 0, SIZE, BAND, clearance, natural);
+        StructureTerrain.clearVegetation(w, x, f[1], z + BAND, SIZE, BAND, clearance, natural);
+        StructureTerrain.clearVegetation(w, x, f[2], z + 2 * BAND, SIZE, BAND, clearance, natural);
         for (int dx = 0; dx < SIZE; dx++) {
             for (int dz = 0; dz < SIZE; dz++) {
-                int band = dz / 16;
+                int band = dz / BAND;
                 int fl = f[band];
                 boolean perimeter = dx == 0 || dx == SIZE - 1 || dz == 0 || dz == SIZE - 1;
                 // A drop face is marked only on the higher side of a boundary: the first row of a
                 // band whose northern neighbour is lower, or the last row of a band whose southern
                 // neighbour is lower.
-                boolean dropNorth = dz % 16 == 0 && band > 0 && f[band - 1] < fl;
-                boolean dropSouth = dz % 16 == 15 && band < 2 && f[band + 1] < fl;
+                boolean dropNorth = dz % BAND == 0 && band > 0 && f[band - 1] < fl;
+                boolean dropSouth = dz % BAND == BAND - 1 && band < 2 && f[band + 1] < fl;
                 boolean face = perimeter || dropNorth || dropSouth;
                 int g = ground[dx][dz];
                 // The walking surface of each column is one below its terrace floor; blocks stand
@@ -440,7 +440,7 @@ public final class SettlementBuilder {
                     // first row of the lower band and descend southward, one row and one block per
                     // step; otherwise they start at the last row of the upper-north band and
                     // descend northward.
-                    int sz = rise > 0 ? (boundary + 1) * 16 + k : (boundary + 1) * 16 - 1 - k;
+                    int sz = rise > 0 ? (boundary + 1) * BAND + k : (boundary + 1) * BAND - 1 - k;
                     // Step k sits k blocks below the upper floor's walking surface, so with floors
                     // 70 and 66 the four steps stand at heights 69, 68, 67 and 66.
                     int sy  = rise > 0 ? f[boundary] - 1 - k : f[boundary + 1] - 1 - k;
@@ -458,7 +458,7 @@ public final class SettlementBuilder {
         // Gravel path along the stair run, replacing grass.
         for (int dz = 0; dz < SIZE; dz++) {
             for (int dx = STAIR_X; dx < STAIR_X + 4; dx++) {
-                BlockPos pathPos = new BlockPos(x + dx, f[dz / 16] - 1, z + dz);
+                BlockPos pathPos = new BlockPos(x + dx, f[dz / BAND] - 1, z + dz);
                 if (w.func_180495_p(pathPos).func_177230_c() == Blocks.field_150349_c) put(w, pathPos.func_177958_n(), pathPos.func_177956_o(), pathPos.func_177952_p(), Blocks.field_150351_n.func_176223_P());
             }
         }
@@ -538,8 +538,8 @@ public final class SettlementBuilder {
         // Lamps beside the stair and along the paths.
         for (int[] l : new int[][]{{STAIR_X - 1, 14}, {STAIR_X + 4, 14}, {STAIR_X - 1, 29}, {STAIR_X + 4, 29}, {STAIR_X - 1, 43}, {STAIR_X + 4, 43}, {28, 36}, {10, 14}, {33, 14}}) {
             // Each lamp stands on the floor of the band its z offset falls in, found by integer
-            // division by 16.
-            BuildingPieces.lamp(w, x + l[0], f[l[1] / 16], z + l[1]);
+            // division by BAND.
+            BuildingPieces.lamp(w, x + l[0], f[l[1] / BAND], z + l[1]);
         }
         CampaignData data = CampaignData.get(w);
         data.site("memorial", memorial);

@@ -74,7 +74,7 @@ public final class SkySanctuaries implements IWorldGenerator {
                         && pos.func_177952_p() == candidate.func_177952_p()) continue;
                 double dx = pos.func_177958_n() - candidate.func_177958_n();
                 double dz = pos.func_177952_p() - candidate.func_177952_p();
-                if (dx * dx + dz * dz < 200.0 * 200.0) return false;
+                if (dx * dx + dz * dz < (double) MIN_SPACING * MIN_SPACING) return false;
             }
         }
         return true;

@@ -16,7 +16,7 @@ public final class SpruceUpgrade {
             // Only memorials at 12,12 within their chunk are handled; the village origin is then
             // 12 west and 28 north of the memorial.
             if (Math.floorMod(memorial.func_177958_n(), 16) != 12 || Math.floorMod(memorial.func_177952_p(), 16) != 12) continue;
-            BlockPos origin = new BlockPos(memorial.func_177958_n() - 12, 0, memorial.func_177952_p() - 28);
+            BlockPos origin = new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ);
             BlockPos marker = origin.func_177981_b(6);
             int y = memorial.func_177956_o();
             // Skipped when already converted, when the area is not ready, or when the expected
@@ -24,7 +24,7 @@ public final class SpruceUpgrade {
             if (data.isSite("spruce_village", marker) || !VillageGeneration.ready(world, origin)
                     || world.func_180495_p(origin.func_177982_a(20, y + 3, 1)).func_177230_c() != Blocks.field_150407_cf) continue;
             // Conversion starts one below the memorial height and covers 32 by 7 by 32.
-            convert(world, origin.func_177982_a(0, y - 1, 0), 32, 7, 32);
+            convert(world, origin.func_177982_a(0, y - 1, 0), VillageLayout.SIZE, 7, VillageLayout.SIZE);
             corners(world, origin.func_177982_a(1, y, 1), 7, 7);
             corners(world, origin.func_177982_a(10, y, 1), 7, 7);
             corners(world, origin.func_177982_a(20, y, 1), 11, 13);

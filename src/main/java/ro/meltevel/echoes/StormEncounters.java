@@ -44,7 +44,7 @@ public final class StormEncounters {
         // Progress is marked dirty so the pillar bit survives a save.
         prog.repairPillar(bit); data.func_76185_a(); ModSounds.completed(p);
         // All three bits set (7) is the condition the altar checks before the offering.
-        say(p, (broken ? Tr.s("The pillar stands again.") : Tr.s("You attune to the restored pillar.")) + " " + Tr.s("%s/3 pillars", Integer.valueOf(Integer.bitCount(prog.pillars))) + (prog.pillars == 7 ? ". " + Tr.s("Make the storm offering at the altar.") : "."));
+        say(p, (broken ? Tr.s("The pillar stands again.") : Tr.s("You attune to the restored pillar.")) + " " + Tr.s("%s/3 pillars", Integer.bitCount(prog.pillars)) + (prog.pillars == CampaignProgress.ALL_PILLARS ? ". " + Tr.s("Make the storm offering at the altar.") : "."));
     }
 
     /** Completes the storm offering or admits one player to the Storm Guardian trial. */
@@ -55,7 +55,7 @@ public final class StormEncounters {
         if (prog.stage < 12) { say(p, Tr.s("The altar is cold. Mend the oath at the hillfort first.")); return; }
         if (prog.stage == 12) {
             // Stage 12 is the offering step; all three pillar bits must be set first.
-            if (prog.pillars != 7) { say(p, Tr.s("Restore all three marked pillars first (%s/3). Right-click a pillar stub topped with a sea lantern, carrying %s stone.", Integer.bitCount(prog.pillars), PILLAR_STONE)); return; }
+            if (prog.pillars != CampaignProgress.ALL_PILLARS) { say(p, Tr.s("Restore all three marked pillars first (%s/3). Right-click a pillar stub topped with a sea lantern, carrying %s stone.", Integer.bitCount(prog.pillars), PILLAR_STONE)); return; }
             // Every ingredient is checked before any is consumed, so a partial offering never
             // loses items.
             if (CampaignService.count(p, ModItems.FRAGMENT) < OFFER_FRAGMENTS || CampaignService.count(p, net.minecraft.init.Items.field_151042_j) < OFFER_IRON || CampaignService.count(p, net.minecraft.init.Items.field_151043_k) < OFFER_GOLD) {

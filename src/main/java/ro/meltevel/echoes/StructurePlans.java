@@ -44,9 +44,9 @@ public final class StructurePlans {
                 : "watchpost".equals(type)
                 ? new BlockPos(target.func_177958_n() - 4, 0, target.func_177952_p() - 2)
                 : "hillfort".equals(type)
-                ? new BlockPos(target.func_177958_n() - 15, 0, target.func_177952_p() - 16)
+                ? new BlockPos(target.func_177958_n() - Hillforts.ALTAR_X, 0, target.func_177952_p() - Hillforts.ALTAR_Z)
                 : "sky".equals(type)
-                ? new BlockPos(target.func_177958_n() - 20, 0, target.func_177952_p() - 20)
+                ? new BlockPos(target.func_177958_n() - SkySanctuaries.CENTER, 0, target.func_177952_p() - SkySanctuaries.CENTER)
                 : new BlockPos(target.func_177958_n() - 7, 0, target.func_177952_p() - 5);
     }
 
@@ -57,8 +57,8 @@ public final class StructurePlans {
     static int size(String type, BlockPos target) {
         return "memorial".equals(type) ? SettlementKind.fromMemorial(target).size
                 : "watchpost".equals(type) ? 11
-                : "hillfort".equals(type) ? 31
-                : "sky".equals(type) ? 41 : 15;
+                : "hillfort".equals(type) ? Hillforts.SIZE
+                : "sky".equals(type) ? SkySanctuaries.SIZE : 15;
     }
 
     /**
@@ -70,9 +70,9 @@ public final class StructurePlans {
         return "memorial".equals(type)
                 ? kind.memorial(base, floor)
                 : "watchpost".equals(type) ? base.func_177982_a(4, floor, 2)
-                : "hillfort".equals(type) ? base.func_177982_a(15, floor, 16)
-                : "sky".equals(type) ? base.func_177982_a(20, floor + 6, 20)
-                : base.func_177982_a(7, floor - 12, 5);
+                : "hillfort".equals(type) ? base.func_177982_a(Hillforts.ALTAR_X, floor, Hillforts.ALTAR_Z)
+                : "sky".equals(type) ? base.func_177982_a(SkySanctuaries.CENTER, floor + SkySanctuaries.RISE, SkySanctuaries.CENTER)
+                : base.func_177982_a(7, floor - BurialCairns.DEPTH, 5);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class StructurePlans {
         // Each family uses a different salt so their region grids do not pick the same cells.
         // Memorials use 0.
         long salt = "memorial".equals(type) ? 0L : "watchpost".equals(type) ? 729311L
-                : "hillfort".equals(type) ? 553117L : "sky".equals(type) ? 661033L : 98273L;
+                : "hillfort".equals(type) ? Hillforts.SALT : "sky".equals(type) ? SkySanctuaries.SALT : 98273L;
         // Region coordinates come from chunk coordinates. For example, with spacing 32, block x -1
         // is chunk -1 and region -1, because floorDiv rounds toward negative infinity.
         int rx = Math.floorDiv(from.func_177958_n() >> 4, spacing);
@@ -271,7 +271,7 @@ public final class StructurePlans {
             // Hill settlements skip the slope limit because their floor comes from terracing
             // instead.
             if (!hill) {
-                int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? 8 : "sky".equals(type) ? 8 : 2;
+                int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? Hillforts.MAX_SLOPE : "sky".equals(type) ? SkySanctuaries.MAX_SLOPE : 2;
                 // Rejects early as soon as the spread seen so far is too large. This avoids
                 // generating the remaining chunks.
                 if (max - min > allowed) return -1;
@@ -279,7 +279,7 @@ public final class StructurePlans {
         }
         // floors[2] is the terrace height used as the recorded floor.
         if (hill) { int[] floors = SettlementBuilder.terraceFloors(ground); return floors == null ? -1 : floors[2]; }
-        int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? 8 : "sky".equals(type) ? 8 : 2;
+        int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? Hillforts.MAX_SLOPE : "sky".equals(type) ? SkySanctuaries.MAX_SLOPE : 2;
         return max - min <= allowed && max >= ("cairn".equals(type) ? 21 : 1) && max < 222 ? max + 1 : -1;
     }
 

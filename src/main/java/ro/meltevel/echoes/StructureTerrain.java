@@ -37,7 +37,7 @@ public final class StructureTerrain {
     }
 
     public static boolean dryVillage(World world, int x, int z) {
-        return dry(world, x, z, 32);
+        return dry(world, x, z, VillageLayout.SIZE);
     }
 
     /**

@@ -69,10 +69,10 @@ public final class TrialSites {
             case CAIRN:
                 return new int[]{c.func_177958_n() - 13, c.func_177952_p() - 13, 15, 0};
             case HILLFORT:
-                return new int[]{c.func_177958_n() - 15, c.func_177952_p() - 16, 31, 0};
+                return new int[]{c.func_177958_n() - Hillforts.ALTAR_X, c.func_177952_p() - Hillforts.ALTAR_Z, Hillforts.SIZE, 0};
             default:
                 // A 41-wide area reaching 18 more blocks along z.
-                return new int[]{c.func_177958_n() - 20, c.func_177952_p() - 20, 41, 18};
+                return new int[]{c.func_177958_n() - SkySanctuaries.CENTER, c.func_177952_p() - SkySanctuaries.CENTER, SkySanctuaries.SIZE, 18};
         }
     }
 

@@ -80,9 +80,9 @@ public final class VillageGeneration {
     /** Only natural ground, water, soft blocks and no tile entities may lie in the four layers under the floor. */
     public static boolean clearExploredFoundation(WorldServer world, BlockPos origin) {
         // A negative floor means no usable floor was found, and the foundation is rejected.
-        int floor = StructureTerrain.findFloor(world, origin.func_177958_n(), origin.func_177952_p(), 32, 32, 8, 4, false);
+        int floor = StructureTerrain.findFloor(world, origin.func_177958_n(), origin.func_177952_p(), VillageLayout.SIZE, VillageLayout.SIZE, 8, 4, false);
         if (floor < 0) return false;
-        for (int x = 0; x < 32; x++) for (int z = 0; z < 32; z++) for (int y = floor - 4; y < floor; y++) {
+        for (int x = 0; x < VillageLayout.SIZE; x++) for (int z = 0; z < VillageLayout.SIZE; z++) for (int y = floor - 4; y < floor; y++) {
             var pos = new BlockPos(origin.func_177958_n() + x, y, origin.func_177952_p() + z);
             var block = world.func_180495_p(pos).func_177230_c();
             // Any tile entity rejects the foundation, whatever its block.

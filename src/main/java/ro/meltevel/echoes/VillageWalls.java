@@ -18,8 +18,8 @@ public final class VillageWalls {
         var data = CampaignData.get(world); BlockPos marker = origin.func_177982_a(0, 5, 0); if (data.isSite("village_wall", marker)) return true;
         // All wall columns are checked before anything is placed, so a blocked column leaves the
         // world unchanged and returns false.
-        for (int x = 0; x < 32; x++) for (int z = 0; z < 32; z++) if (wall(x, z)) { int base = base(world, origin.func_177958_n() + x, origin.func_177952_p() + z, floor); for (int h = 0; h < 3; h++) { var pos = new BlockPos(origin.func_177958_n() + x, base + h, origin.func_177952_p() + z); var state = world.func_180495_p(pos); if (!world.func_175623_d(pos) && state.func_177230_c() != Blocks.field_150347_e && !StructureTerrain.clearable(state, true)) return false; } }
-        for (int x = 0; x < 32; x++) for (int z = 0; z < 32; z++) if (wall(x, z)) { int base = base(world, origin.func_177958_n() + x, origin.func_177952_p() + z, floor); for (int h = 0; h < 3; h++) world.func_180501_a(new BlockPos(origin.func_177958_n() + x, base + h, origin.func_177952_p() + z), Blocks.field_150347_e.func_176223_P(), 2); }
+        for (int x = 0; x < VillageLayout.SIZE; x++) for (int z = 0; z < VillageLayout.SIZE; z++) if (wall(x, z)) { int base = base(world, origin.func_177958_n() + x, origin.func_177952_p() + z, floor); for (int h = 0; h < 3; h++) { var pos = new BlockPos(origin.func_177958_n() + x, base + h, origin.func_177952_p() + z); var state = world.func_180495_p(pos); if (!world.func_175623_d(pos) && state.func_177230_c() != Blocks.field_150347_e && !StructureTerrain.clearable(state, true)) return false; } }
+        for (int x = 0; x < VillageLayout.SIZE; x++) for (int z = 0; z < VillageLayout.SIZE; z++) if (wall(x, z)) { int base = base(world, origin.func_177958_n() + x, origin.func_177952_p() + z, floor); for (int h = 0; h < 3; h++) world.func_180501_a(new BlockPos(origin.func_177958_n() + x, base + h, origin.func_177952_p() + z), Blocks.field_150347_e.func_176223_P(), 2); }
         // Grass under the gate turns to gravel.
         for (int x = 15; x <= 18; x++) { BlockPos ground = new BlockPos(origin.func_177958_n() + x, base(world, origin.func_177958_n() + x, origin.func_177952_p() + 31, floor) - 1, origin.func_177952_p() + 31); if (world.func_180495_p(ground).func_177230_c() == Blocks.field_150349_c) world.func_180501_a(ground, Blocks.field_150351_n.func_176223_P(), 2); }
         // Each gate pillar is built only when all four blocks are air, so nothing is overwritten.
@@ -38,7 +38,7 @@ public final class VillageWalls {
         for (var origin : data.sitesOfType("village")) {
             if (data.isSite("village_wall", origin.func_177982_a(0, 5, 0)) || !VillageGeneration.ready(world, origin)) continue;
             for (var memorial : data.sitesOfType("memorial"))
-                if (memorial.func_177958_n() == origin.func_177958_n() + 12 && memorial.func_177952_p() == origin.func_177952_p() + 28) {
+                if (memorial.func_177958_n() == origin.func_177958_n() + SettlementKind.VILLAGE.memorialX && memorial.func_177952_p() == origin.func_177952_p() + SettlementKind.VILLAGE.memorialZ) {
                     build(world, origin, memorial.func_177956_o()); break;
                 }
         }
