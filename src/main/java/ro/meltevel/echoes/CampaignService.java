@@ -277,8 +277,7 @@ public final class CampaignService {
         state.func_74768_a("FragmentCount", count(player, ModItems.FRAGMENT));
         String role = entity instanceof DacianResident ? DacianPeople.role(entity) : "";
         state.func_74778_a("Role", role);
-        long day = day(player.field_70170_p);
-        state.func_74772_a("Day", day);
+        state.func_74772_a("Day", day(player.field_70170_p));
         state.func_74768_a("DarkWoolCount", countMeta(player,
                 Item.func_150898_a(Blocks.field_150325_L), EnumDyeColor.BLACK.func_176765_a()));
         state.func_74768_a("GoldCount", count(player, Items.field_151043_k));

@@ -13,8 +13,8 @@ public final class RegionPlacement {
      */
     public static boolean candidate(long seed, int x, int z, int spacing, long salt) {
         if (spacing < 1) throw new IllegalArgumentException("spacing must be positive");
-        Random random = new Random(seed ^ (long) Math.floorDiv(x, spacing) * 341873128712L
-            ^ (long) Math.floorDiv(z, spacing) * 132897987541L ^ salt);
+        Random random = new Random(seed ^ Math.floorDiv(x, spacing) * 341873128712L
+            ^ Math.floorDiv(z, spacing) * 132897987541L ^ salt);
         int candidateX = random.nextInt(spacing), candidateZ = random.nextInt(spacing);
         return Math.floorMod(x, spacing) == candidateX && Math.floorMod(z, spacing) == candidateZ;
     }
@@ -25,7 +25,7 @@ public final class RegionPlacement {
      */
     public static BlockPos inRegion(long seed, int rx, int rz, int spacing, long salt) {
         if (spacing < 1) throw new IllegalArgumentException("spacing must be positive");
-        Random random = new Random(seed ^ (long) rx * 341873128712L ^ (long) rz * 132897987541L ^ salt);
+        Random random = new Random(seed ^ rx * 341873128712L ^ rz * 132897987541L ^ salt);
         return new BlockPos(rx * spacing + random.nextInt(spacing), 0, rz * spacing + random.nextInt(spacing));
     }
 

@@ -383,7 +383,6 @@ public final class StormGuardian extends EntityMob {
     }
 
     private void volley(List<EntityPlayerMP> players) {
-        int fired = 0;
         Vec3d from = new Vec3d(field_70165_t, field_70163_u + 1.4, field_70161_v);
         for (int i = 0; i < 3; i++) {
             // Always three bolts. With fewer than three players, targets repeat by index modulo.
@@ -392,7 +391,6 @@ public final class StormGuardian extends EntityMob {
             Vec3d to = new Vec3d(player.field_70165_t + (i - 1) * 1.2, player.field_70163_u + 1.0,
                     player.field_70161_v + (i - 1) * 0.6);
             StormBolts.fire(this, from, to, BOLT_DAMAGE, 0.35);
-            fired++;
         }
         say(players, Tr.s("VOLLEY - block with a shield or stand behind a pillar!"));
         func_184185_a(SoundEvents.field_187631_bo, 1.2f, 0.8f);
