@@ -242,7 +242,7 @@ public final class BuildingPieces {
         for (int i = 0; i < 3; i++) {
             EntityAnimal animal = species == 0 ? new EntityCow(w) : species == 1 ? new EntitySheep(w) : species == 2 ? new EntityPig(w) : new EntityChicken(w);
             // Three animals stand at dx 1.5, 2.5 and 3.5 and dz 2.5, the centres of the blocks.
-            // This needs width of at least 6 and depth of at least 4, or the last animal ends up
+            // This needs width of at least 5 and depth of at least 4, or the last animal ends up
             // on or past the fence.
             animal.func_70012_b(x + 1.5 + i, y, z + 2.5, 0.0F, 0.0F);
             animal.func_180482_a(w.func_175649_E(animal.func_180425_c()), null);

@@ -197,8 +197,8 @@ public final class BurialCairns implements IWorldGenerator {
                 }
             }
         }
-        // The steps climb from z 1 at floor height to z 12 at floor plus 11, which is one below
-        // the hatch stair at surface minus 1.
+        // The steps climb from z 1 at floor height to z 12 at floor plus 11, which is surface
+        // minus 1, level with the hatch stair at z 13.
         for (int step = 0; step < DEPTH; step++) {
             int y = floor + step;
             int z = 1 + step;

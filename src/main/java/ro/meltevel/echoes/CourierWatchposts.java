@@ -62,7 +62,7 @@ public final class CourierWatchposts implements IWorldGenerator {
         }
         for(int dx:new int[]{3,7}) for(int dz:new int[]{1,5}) for(int h=0;h<6;h++) world.func_180501_a(new BlockPos(x+dx,y+h,z+dz),ModBlocks.CARVED_PILLAR.func_176223_P(),2);
         for(int dx=3;dx<=7;dx++) for(int dz=1;dz<=5;dz++) {
-            // The railing at y+4 leaves a gap at (5,5), directly above the ladder shaft; the corner
+            // The railing at y+4 leaves a gap at (5,5), where the ladder at (5,6) meets it; the corner
             // pillars stay whole.
             if((dx==3||dx==7)&&(dz==1||dz==5)) continue;
             put(world,x+dx,y+3,z+dz,Blocks.field_150344_f); if(dx==3||dx==7||dz==1||dz==5) if(dx!=5||dz!=5) put(world,x+dx,y+4,z+dz,Blocks.field_180407_aO);

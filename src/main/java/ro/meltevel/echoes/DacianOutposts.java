@@ -60,8 +60,8 @@ public final class DacianOutposts implements IWorldGenerator {
 
     public static boolean build(World w, int x, int z, boolean spawnOccupants, boolean beards) {
         if (!StructureTerrain.dryVillage(w, x, z)) return false;
-        // Beards allow a deeper search (32 instead of 8) and a thicker fill (6 instead of 4) under
-        // the 32x32 footprint.
+        // Beards ask for more clear space above the floor (32 instead of 8), allow more slope (6
+        // instead of 4) and count trees as clearable under the 32x32 footprint.
         int y = StructureTerrain.findFloor(w, x, z, VillageLayout.SIZE, VillageLayout.SIZE, beards ? 32 : 8, beards ? 6 : 4, beards);
         if (y < 0) return false;
         StructureTerrain.clearVegetation(w, x, y, z, VillageLayout.SIZE, VillageLayout.SIZE, beards ? 32 : 8, beards);

@@ -74,7 +74,7 @@ public final class DefenceEvents {
 			BlockPos top = world.func_175645_m(column);
 			BlockPos below = top.func_177977_b();
 			Material ground = world.func_180495_p(below).func_185904_a();
-			// Needs solid, non-liquid ground that is not this material, two free blocks of height
+			// Needs solid, non-liquid ground that is not leaves, two free blocks of height
 			// and a spot outside any village.
 			if (ground.func_76220_a() && !ground.func_76224_d() && ground != Material.field_151584_j
 					&& top.func_177956_o() >= 2 && top.func_177956_o() <= 250 && world.func_175623_d(top)

@@ -67,9 +67,9 @@ public final class JournalScreen extends GuiScreen
             int y = 90;
             if ("hunter".equals(role))
             {
-                // The hunter's first button depends on the den task: 0 offers the den, 1 reports
-                // den kills out of 4, 2 reports patrol kills out of 3, and any other value offers
-                // the patrol.
+                // The hunter's first button depends on the den task: 0 offers the den until the
+                // wolf bond is earned, 1 reports den kills out of 4, 2 reports patrol kills out of
+                // 3, and otherwise the patrol is offered.
                 if (this.progress.hunterTask == 0 && !this.progress.wolfBond) this.add(20, y, Tr.s("Cleanse the den"));
                 else if (this.progress.hunterTask == 1) this.add(21, y, Tr.s("Report den (%s/%s)", this.progress.hunterKills, CampaignProgress.DEN_KILLS));
                 else if (this.progress.hunterTask == 2) this.add(23, y, Tr.s("Report patrol (%s/%s)", this.progress.hunterKills, CampaignProgress.PATROL_KILLS));

@@ -18,8 +18,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /**
- * Event handlers for the Storm Falx, Sky Spear and Stormguard shield; all state lives in player
- * entity data keyed by the names below, in world ticks.
+ * Event handlers for the Storm Falx, Sky Spear and Stormguard shield; cooldowns and charge live
+ * in player entity data keyed by the names below, in world ticks, and Falx energy in the stack's tag.
  */
 @Mod.EventBusSubscriber(modid = "dacia")
 public final class StormPowers {

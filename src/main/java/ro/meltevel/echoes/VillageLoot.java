@@ -55,8 +55,8 @@ public final class VillageLoot {
         for (int rolls = 0; rolls < count; rolls++) { int slot = random.nextInt(chest.func_70302_i_()); if (chest.func_70301_a(slot).func_190926_b()) chest.func_70299_a(slot, roll(random)); }
         boolean hasSeeds = false;
         for (int i = 0; i < chest.func_70302_i_(); i++) hasSeeds |= chest.func_70301_a(i).func_77973_b() == ModItems.HEMP_SEEDS;
-        // Ensures at least one stack of 2 to 5 hemp seeds, starting from a random slot and
-        // scanning onward to the first empty one.
+        // Without seeds, tries one random slot per chest slot and puts 2 to 5 hemp seeds in the
+        // first empty one it hits.
         if (!hasSeeds) for (int rolls = 0; rolls < chest.func_70302_i_(); rolls++) { int slot = (random.nextInt(chest.func_70302_i_()) + rolls) % chest.func_70302_i_(); if (chest.func_70301_a(slot).func_190926_b()) { chest.func_70299_a(slot, new ItemStack(ModItems.HEMP_SEEDS, 2 + random.nextInt(4))); break; } }
         chest.getTileData().func_74757_a("DaciaStocked", true);
         chest.func_70296_d();

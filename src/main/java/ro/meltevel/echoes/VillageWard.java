@@ -14,13 +14,13 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /**
- * Strażnik wioski: przywrócony przy pomniku osady nie pozwala duchom pojawiać
- * się naturalnie w promieniu {@link #RADIUS} bloków.
+ * Village ward: once restored at a settlement's memorial, it keeps spirits from spawning
+ * naturally within {@link #RADIUS} blocks.
  */
 @Mod.EventBusSubscriber(modid = "dacia")
 public final class VillageWard {
 
-    /** Promień strefy ochronnej. */
+    /** Radius of the protected zone. */
     public static final int RADIUS = 24;
 
     private VillageWard() {}
@@ -34,7 +34,7 @@ public final class VillageWard {
                 || e instanceof Oathbreaker || e instanceof StormWisp;
     }
 
-    /** Czy punkt leży w promieniu RADIUS (w poziomie) od któregoś przywróconego strażnika. */
+    /** Whether the point lies within RADIUS (horizontally) of any restored ward. */
     public static boolean warded(CampaignData d, BlockPos pos) {
         for (BlockPos g : d.sitesOfType("village_ward")) {
             // Only X and Z are compared, so the zone is a vertical cylinder; height never matters.
@@ -52,7 +52,7 @@ public final class VillageWard {
         // filter spawns.
         if (e.getWorld().field_72995_K || e.getWorld().field_73011_w.getDimension() != 0) return;
         if (!spirit(e.getEntity())) return;
-        // Tylko naturalne pojawienia: te ze spawnerów są celowe.
+        // Only natural spawns: those from spawners are deliberate.
         if (e.getSpawner() != null) return;
         // DENY is set only inside a ward; otherwise the result stays as it was, so other handlers
         // still decide.
@@ -61,13 +61,13 @@ public final class VillageWard {
             e.setResult(Event.Result.DENY);
     }
 
-    // --- odbudowa -------------------------------------------------------------
+    // --- restoration ----------------------------------------------------------
 
     public static String restore(World world,
                                   BlockPos at) {
         CampaignData d = CampaignData.get(world);
 
-        // Strażnik staje przy pomniku tej osady, w której stoi Keeper.
+        // The ward stands at the memorial of the settlement the Keeper is in.
         Map.Entry<BlockPos, SettlementKind> vill = d.settlementAt(at);
         if (vill == null)
             return Tr.s("This Keeper is not in a recorded settlement.");
@@ -93,8 +93,8 @@ public final class VillageWard {
     }
 
     /**
-     * Stawia sztandar przy pomniku: płot zwieńczony pochodnią i obok czerwono-żółtą
-     * wełnę, w pierwszym z kolejnych miejsc, gdzie jest stałe podłoże i wolna przestrzeń.
+     * Raises a standard at the memorial: a fence topped with a torch and red and yellow wool
+     * beside it, at the first of the candidate spots with solid ground and free space.
      */
     static void standard(World w, BlockPos memorial) {
         // The candidates are tried in this order, each two blocks from the memorial on an axis or

@@ -16,8 +16,8 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 
 /**
- * Róg wędrowca: przywołuje w pobliże gracza pierwszego z mieszkańców
- * (Keeper, Smith, Hunter, Healer, Farmer), którego nie ma w okolicy.
+ * Wayfarer's Horn: calls to the player the first of the residents
+ * (Keeper, Smith, Hunter, Healer, Farmer) that is missing from the area.
  */
 public final class WayfarersHorn extends Item {
 
@@ -36,13 +36,13 @@ public final class WayfarersHorn extends Item {
         if (world.field_72995_K) return new ActionResult<>(EnumActionResult.SUCCESS, stack);
         if (!(player instanceof EntityPlayerMP)) return new ActionResult<>(EnumActionResult.SUCCESS, stack);
         EntityPlayerMP p = (EntityPlayerMP) player;
-        // 3 sekundy odnowienia.
+        // 3 seconds of cooldown.
         p.func_184811_cZ().func_185145_a(this, 60);
         p.func_146105_b(new TextComponentString(call(p)), true);
         return new ActionResult<>(EnumActionResult.SUCCESS, stack);
     }
 
-    /** Przywołuje pierwszą brakującą w okolicy rolę i zwraca komunikat dla gracza. */
+    /** Summons the first role missing from the area and returns a message for the player. */
     public static String call(EntityPlayerMP p) {
         World w = p.field_70170_p;
         if (p.field_71093_bK != 0) return Tr.s("The horn only carries across the Overworld.");
@@ -68,7 +68,7 @@ public final class WayfarersHorn extends Item {
             d.func_180482_a(w.func_175649_E(at), null);
             d.func_110163_bv();
             // The resident stays within 24 blocks of where it was summoned.
-            d.func_175449_a(at, 24); // trzyma się w promieniu 24 bloków od miejsca wezwania
+            d.func_175449_a(at, 24);
             w.func_72838_d(d);
             w.func_184133_a(null, p.func_180425_c(), SoundEvents.field_187679_dF,
                     SoundCategory.PLAYERS, 2.0f, 0.6f);
@@ -77,7 +77,7 @@ public final class WayfarersHorn extends Item {
         return Tr.s("A Keeper, a Smith, a Hunter, a Healer and a Farmer are already within earshot.");
     }
 
-    /** Wolne miejsce na dwa bloki wysokości z pełnym blokiem pod spodem, 2–4 bloki od gracza. */
+    /** A free spot two blocks high with a full block beneath, 2–4 blocks from the player. */
     private static BlockPos spot(World w, EntityPlayer p) {
         BlockPos o = p.func_180425_c();
         // Rings at 2, 3 and 4 blocks along the four horizontal directions are tried, nearest

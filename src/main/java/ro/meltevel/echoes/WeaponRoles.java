@@ -10,8 +10,8 @@ import java.util.Set;
 import java.util.function.ToDoubleFunction;
 
 /**
- * Porównanie broni w czterech uproszczonych scenariuszach walki.
- * Czasy podawane są w tickach, obrażenia w punktach życia.
+ * Weapon comparison in four simplified combat scenarios.
+ * Times are given in ticks, damage in health points.
  */
 public final class WeaponRoles {
     private WeaponRoles() {}
@@ -42,7 +42,7 @@ public final class WeaponRoles {
     public static final List<Weapon> ALL =
         Collections.unmodifiableList(Arrays.asList(SICA, FALX, SPEAR, IRON_SWORD));
 
-    // ---- test 1 — rozproszony tłum: 3 cele po 8 HP, każdy bity osobno -------
+    // ---- test 1 — scattered crowd: 3 targets of 8 HP, each struck on its own --
 
     public static double scatteredTicks(Weapon w) {
         // Hits per target are rounded up; the Falx needs 2 hits on 8 HP, so 6 in all.
@@ -51,9 +51,9 @@ public final class WeaponRoles {
         return (totalHits - 1) * w.interval();
     }
 
-    // ---- test 2 — zwarty tłum: te same 3 cele stoją obok siebie -------------
+    // ---- test 2 — packed crowd: the same 3 targets stand side by side -------
 
-    /** Cele bite po kolei; przy broni z zamachem każdy inny żywy cel traci 1 HP na cios. */
+    /** Targets are struck in turn; with a sweeping weapon every other living target loses 1 HP per blow. */
     public static double adjacentSwarmTicks(Weapon w) {
         double[] hp = {8, 8, 8};
         int hits = 0;
@@ -71,16 +71,16 @@ public final class WeaponRoles {
         return (hits - 1) * w.interval();
     }
 
-    // ---- test 3 — cel z tarczą: 24 HP, odsłonięty przez 10 t co 40 t --------
-    // Broń rozbijająca gardę trafia zawsze, pozostałe czekają na okno.
+    // ---- test 3 — shielded target: 24 HP, open for 10 t every 40 t ---------
+    // A guard-breaking weapon always hits; the others wait for the window.
 
-    /** Ticki do zabicia celu 24 HP. */
+    /** Ticks to kill a 24 HP target. */
     public static double guardTicks(Weapon w) {
         double hp = 24, t = 0;
         while (true) {
             // Ticks 0–9 of every 40-tick cycle are open; for example t=12.5 is closed and waits
             // until 40.
-            boolean open = (t % 40) < 10;      // okno 10 t w cyklu 40 t
+            boolean open = (t % 40) < 10;      // a 10 t window in each 40 t cycle
             if (w.guardBreak || open) {
                 hp -= w.damage;
                 // The returned tick is when the killing blow lands, not the next interval.
@@ -89,23 +89,23 @@ public final class WeaponRoles {
             } else {
                 // At exactly a multiple of 40 the window is already open, so this never stalls; t
                 // only ever moves forward.
-                t = Math.ceil(t / 40) * 40;    // czekaj do okna
+                t = Math.ceil(t / 40) * 40;    // wait for the window
             }
         }
     }
 
-    // ---- test 4 — szarża dzika 16 HP ----------------------------------------
-    // Dzik trafia za 3 co 20 t, pierwszy raz po 12 t; pchnięcie odsuwa jego
-    // następny cios na 16 t od chwili pchnięcia.
+    // ---- test 4 — charge of a 16 HP boar --------------------------------------
+    // The boar hits for 3 every 20 t, first after 12 t; a thrust pushes its
+    // next blow back to 16 t after the thrust.
 
-    /** Łączne obrażenia otrzymane, zanim dzik padnie. */
+    /** Total damage taken before the boar falls. */
     public static double chargeDamageTaken(Weapon w) {
         double hp = 16, hit = 12, taken = 0, t = 0;
         while (hp > 0) {
             // At t=0 no hit has come yet because the first boar hit is at tick 12.
-            while (hit <= t) { taken += 3; hit += 20; }   // ciosy dzika, które przypadły do tej chwili
+            while (hit <= t) { taken += 3; hit += 20; }   // boar blows due up to this moment
             hp -= w.damage;
-            if (w.thrust) hit = t + 16;       // pchnięcie odsuwa następny cios dzika
+            if (w.thrust) hit = t + 16;       // a thrust pushes back the boar's next blow
             // Time moves on only while the boar is still alive, so boar hits due after the killing
             // blow are not counted.
             if (hp > 0) t += w.interval();
@@ -113,9 +113,9 @@ public final class WeaponRoles {
         return taken;
     }
 
-    // ---- podsumowanie ----------------------------------------------------
+    // ---- summary ---------------------------------------------------------
 
-    /** Najlepsze bronie (z remisami) dla każdego scenariusza. */
+    /** The best weapons (ties included) for each scenario. */
     public static Map<String, Set<String>> winners() {
         Map<String, Set<String>> out = new LinkedHashMap<String, Set<String>>();
         out.put("scattered", best(new ToDoubleFunction<Weapon>() {

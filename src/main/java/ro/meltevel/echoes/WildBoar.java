@@ -26,7 +26,7 @@ import net.minecraft.world.World;
 
 public class WildBoar extends EntityAnimal {
 
-    /** Ile ticków trwa szarża po wybraniu celu. */
+    /** How many ticks a charge lasts once a target is chosen. */
     public static final int CHARGE_TICKS = 100;
     private int chargeTicks;
 
@@ -40,7 +40,7 @@ public class WildBoar extends EntityAnimal {
     protected void func_184651_r() {
         this.field_70714_bg.func_75776_a(0, new EntityAISwimming(this));
         this.field_70714_bg.func_75776_a(1, new EntityAIAttackMelee(this, 1.7D, false));
-        // Bez celu schodzi z drogi graczowi, chyba że ten się skrada.
+        // Without a target it steps out of a player's way, unless the player sneaks.
         this.field_70714_bg.func_75776_a(2, new EntityAIAvoidEntity<>(this, EntityPlayer.class,
                 player -> func_70638_az() == null
                         && player != null && !player.func_70093_af(), 8.0F, 1.0D, 1.3D));
@@ -86,7 +86,7 @@ public class WildBoar extends EntityAnimal {
         // Decrements only while positive; reaching exactly zero ends the charge once and leaves
         // the counter at 0.
         if (chargeTicks > 0 && --chargeTicks == 0) {
-            // Koniec szarży: porzuca cel i ścieżkę.
+            // End of the charge: drops the target and the path.
             this.func_70624_b(null);
             this.func_70604_c(null);
             this.func_70661_as().func_75499_g();
@@ -98,7 +98,7 @@ public class WildBoar extends EntityAnimal {
         boolean ok = target.func_70097_a(DamageSource.func_76358_a(this),
                 (float) this.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e());
         if (ok) {
-            // Po trafieniu szarża kończy się najpóźniej za 20 ticków.
+            // After a hit the charge ends within 20 ticks at most.
             this.func_174815_a(this, target);
             // The minimum keeps a charge that is nearly over from being made longer by a hit.
             this.chargeTicks = Math.min(this.chargeTicks, 20);

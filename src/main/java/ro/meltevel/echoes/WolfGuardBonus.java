@@ -21,13 +21,13 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 /**
- * Pełny zestaw Strażnika Wilka: zablokowanie tarczą ciosu z przodu daje na
- * 3 sekundy premię do prędkości, najwyżej raz na 8 sekund.
+ * Full Wolf Guard set: blocking a blow from the front with a shield gives a speed
+ * bonus for 3 seconds, at most once every 8 seconds.
  */
 @Mod.EventBusSubscriber(modid = "dacia")
 public final class WolfGuardBonus {
 
-    /** Stały UUID modyfikatora; przed nałożeniem stary jest usuwany, więc premie się nie sumują. */
+    /** Fixed modifier UUID; the old one is removed before applying, so bonuses do not stack. */
     public static final UUID SPEED =
             UUID.fromString("3dc07e2d-a132-4fe4-9b9c-f99e58b51912");
 
@@ -38,10 +38,10 @@ public final class WolfGuardBonus {
                 && p.func_184582_a(EntityEquipmentSlot.FEET).func_77973_b() == ModItems.WOLF_GUARD_BOOTS;
     }
 
-    // Zablokowane ataki czekają do końca ticku świata, gdy wiadomo już, czy zdarzenie anulowano.
+    // Blocked attacks wait for the end of the world tick, when it is known whether the event was cancelled.
     private static final List<LivingAttackEvent> pending = new ArrayList<>();
 
-    /** Zapamiętuje cios z przodu przyjęty na uniesioną tarczę. */
+    /** Remembers a blow from the front taken on a raised shield. */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void block(LivingAttackEvent e) {
         EntityLivingBase p = e.getEntityLiving();
@@ -49,7 +49,7 @@ public final class WolfGuardBonus {
         if (p.field_70170_p.field_72995_K || !(p instanceof EntityPlayer) || e.getAmount() <= 0) return;
         if (!fullSet(p) || !p.func_184585_cz()) return;
         DamageSource src = e.getSource();
-        // Ciosów nie do zablokowania i takich, na które gracz jest odporny, nie liczymy.
+        // Unblockable blows and those the player is immune to are not counted.
         if (src.func_76363_c() || p.func_180431_b(src))
             return;
         Vec3d at = src.func_188404_v();
@@ -61,7 +61,7 @@ public final class WolfGuardBonus {
         if (new Vec3d(dir.field_72450_a, 0, dir.field_72449_c).func_72430_b(p.func_70676_i(1.0F)) < 0.0) pending.add(e);
     }
 
-    /** Na końcu ticku nakłada premię, jeśli atak nie został anulowany, a odnowienie minęło. */
+    /** At the end of the tick applies the bonus if the attack was not cancelled and the cooldown has passed. */
     @SubscribeEvent
     public static void end(TickEvent.WorldTickEvent e) {
         if (e.phase != TickEvent.Phase.END || e.world.field_72995_K) return;
