@@ -79,7 +79,7 @@ public final class BarracksGarrison
             // west and 28 north of it.
             if (Math.floorMod(memorial.func_177958_n(), 16) != 12
                 || Math.floorMod(memorial.func_177952_p(), 16) != 12) continue;
-            BlockPos origin = new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ);
+            BlockPos origin = SettlementKind.VILLAGE.origin(memorial);
             if (!VillageGeneration.ready(world, origin)) continue;
             // Searches outward from the memorial height, up then down, at most 12 blocks each way.
             for (int dy = 0; dy <= 12; dy++)

@@ -98,9 +98,9 @@ public final class CampaignData extends WorldSavedData {
             // (28, y, 44) gives origin (16, 0, 16). This is only checked after the recorded
             // settlement kinds.
             if (Math.floorMod(memorial.func_177958_n(), 16) == 12 && Math.floorMod(memorial.func_177952_p(), 16) == 12
-                && containsVillage(new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ), pos))
+                && containsVillage(SettlementKind.VILLAGE.origin(memorial), pos))
                 return new AbstractMap.SimpleImmutableEntry<>(
-                    new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ), SettlementKind.VILLAGE);
+                    SettlementKind.VILLAGE.origin(memorial), SettlementKind.VILLAGE);
         }
         return null;
     }
@@ -108,8 +108,7 @@ public final class CampaignData extends WorldSavedData {
     public static boolean containsVillage(BlockPos origin, BlockPos pos) {
         // The bounds include the origin and exclude origin+32, so for origin x 16 the covered x
         // range is 16..47.
-        return pos.func_177958_n() >= origin.func_177958_n() && pos.func_177958_n() < origin.func_177958_n() + VillageLayout.SIZE
-            && pos.func_177952_p() >= origin.func_177952_p() && pos.func_177952_p() < origin.func_177952_p() + VillageLayout.SIZE;
+        return SettlementKind.VILLAGE.contains(origin, pos);
     }
 
     public boolean isSite(String type, BlockPos pos) { return type.equals(sites.get(pos.func_177986_g())); }

@@ -16,7 +16,7 @@ public final class SpruceUpgrade {
             // Only memorials at 12,12 within their chunk are handled; the village origin is then
             // 12 west and 28 north of the memorial.
             if (Math.floorMod(memorial.func_177958_n(), 16) != 12 || Math.floorMod(memorial.func_177952_p(), 16) != 12) continue;
-            BlockPos origin = new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ);
+            BlockPos origin = SettlementKind.VILLAGE.origin(memorial);
             BlockPos marker = origin.func_177981_b(6);
             int y = memorial.func_177956_o();
             // Skipped when already converted, when the area is not ready, or when the expected

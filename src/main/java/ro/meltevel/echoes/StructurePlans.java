@@ -246,6 +246,7 @@ public final class StructurePlans {
         int min = 256, max = 0;
         int[][] ground = new int[size][size];
         boolean hill = "memorial".equals(type) && kind == SettlementKind.HILL;
+        int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? Hillforts.MAX_SLOPE : "sky".equals(type) ? SkySanctuaries.MAX_SLOPE : 2;
         for (int dx = 0; dx < size; dx++) for (int dz = 0; dz < size; dz++) {
             int x = start.func_177958_n() + dx, z = start.func_177952_p() + dz;
             int cx = x >> 4, cz = z >> 4;
@@ -271,7 +272,6 @@ public final class StructurePlans {
             // Hill settlements skip the slope limit because their floor comes from terracing
             // instead.
             if (!hill) {
-                int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? Hillforts.MAX_SLOPE : "sky".equals(type) ? SkySanctuaries.MAX_SLOPE : 2;
                 // Rejects early as soon as the spread seen so far is too large. This avoids
                 // generating the remaining chunks.
                 if (max - min > allowed) return -1;
@@ -279,7 +279,6 @@ public final class StructurePlans {
         }
         // floors[2] is the terrace height used as the recorded floor.
         if (hill) { int[] floors = SettlementBuilder.terraceFloors(ground); return floors == null ? -1 : floors[2]; }
-        int allowed = "memorial".equals(type) ? 6 : "hillfort".equals(type) ? Hillforts.MAX_SLOPE : "sky".equals(type) ? SkySanctuaries.MAX_SLOPE : 2;
         return max - min <= allowed && max >= ("cairn".equals(type) ? 21 : 1) && max < 222 ? max + 1 : -1;
     }
 

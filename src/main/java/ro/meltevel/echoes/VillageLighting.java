@@ -48,7 +48,7 @@ public final class VillageLighting {
             // Only memorials at block 12 of their chunk on both axes belong to this village
             // layout. For example, a memorial at (28, y, 44) gives origin (16, 0, 16).
             if (Math.floorMod(memorial.func_177958_n(), 16) != 12 || Math.floorMod(memorial.func_177952_p(), 16) != 12) continue;
-            var origin = new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ);
+            var origin = SettlementKind.VILLAGE.origin(memorial);
             // The marker sits 10 blocks above the origin, so it cannot clash with other markers at
             // y = 0.
             BlockPos marker = origin.func_177981_b(10);

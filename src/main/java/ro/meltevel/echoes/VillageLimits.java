@@ -38,7 +38,7 @@ public final class VillageLimits {
             // Village memorials in the standard layout map back to their origin; other memorials
             // count only when no recorded area already contains them, using an origin 16 blocks
             // back on each axis.
-            if (Math.floorMod(memorial.func_177958_n(), 16) == 12 && Math.floorMod(memorial.func_177952_p(), 16) == 12) origins.putIfAbsent(new BlockPos(memorial.func_177958_n() - SettlementKind.VILLAGE.memorialX, 0, memorial.func_177952_p() - SettlementKind.VILLAGE.memorialZ), SettlementKind.VILLAGE);
+            if (Math.floorMod(memorial.func_177958_n(), 16) == 12 && Math.floorMod(memorial.func_177952_p(), 16) == 12) origins.putIfAbsent(SettlementKind.VILLAGE.origin(memorial), SettlementKind.VILLAGE);
             else if (origins.entrySet().stream().noneMatch((entry) -> entry.getValue().contains(entry.getKey(), memorial))) origins.put(new BlockPos(memorial.func_177958_n() - 16, 0, memorial.func_177952_p() - 16), SettlementKind.VILLAGE);
         }
         // Any site within 256 blocks rejects placement; sites whose centre lies in the same biome
